@@ -222,7 +222,7 @@ public class CrearDevolucionActivity extends AppCompatActivity implements Update
         try {
             dataSourceQuery.Open();
 
-            ArrayList<DatosSQlite> dataSQlite = new ArrayList<>();
+            java.util.List<DatosSQlite> dataSQlite = new ArrayList<>();
 
             String codVendedor = dataSourceQuery.Select_UsuarioLogin(getApplicationContext()).getRolLogin();
 

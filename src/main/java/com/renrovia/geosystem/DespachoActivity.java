@@ -371,7 +371,7 @@ public class DespachoActivity extends AppCompatActivity {
                     try {
                         // The value reported for the tapped cell is placed in the URL path before
                         // "/A" and reused in the PDF file name.
-                        String Url = "http://203.0.113.10:7080/factura/" + view + "/A";
+                        String Url = com.renrovia.geosystem.WebServiceHelper.Helper.URL_VERIFY + "factura/" + view + "/A";
                         startActivity(new Intent(getContext(), PdfViewActivity.class).putExtra("url", Url).putExtra("FileName", "Despacho # " + view));
                     } catch (Exception e) {
                         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();

@@ -393,7 +393,7 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
                     ds.Open();
                     // The dispatch number is taken from the first local dispatch row. If none
                     // exists, get(0) throws and the message is shown as a toast.
-                    String url = "http://203.0.113.10:7080/factura/" + ds.selectDespacho(getApplicationContext()).get(0).getNumDesp() + "/A";
+                    String url = Helper.URL_VERIFY + "factura/" + ds.selectDespacho(getApplicationContext()).get(0).getNumDesp() + "/A";
                     startActivity(new Intent(getApplicationContext(), PdfViewActivity.class)
                             .putExtra("url", url).putExtra("FileName", "Despacho # " + ds.selectDespacho(getApplicationContext()).get(0).getNumDesp()));
 

@@ -319,7 +319,7 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
                     String codSucursal = sharedPreferences.getString("sucursalEG", "").split(" - ")[0].trim();
 
                     // The report is requested by EG number, user id and branch code.
-                    String url = "http://203.0.113.10:7080/movimiento?tipo_movimiento=EG&numero_movimiento=" + codTransaccion + "&usuario_id=" + usuarioID + "&cod_sucursal=" + codSucursal;
+                    String url = Helper.URL_VERIFY + "movimiento?tipo_movimiento=EG&numero_movimiento=" + codTransaccion + "&usuario_id=" + usuarioID + "&cod_sucursal=" + codSucursal;
 
                     startActivity(new Intent(getApplicationContext(), PdfViewActivity.class)
                             .putExtra("url", url).putExtra("FileName", "EG # " + codTransaccion));

@@ -87,7 +87,7 @@ public class GenerarCodigoBarraActivity extends AppCompatActivity {
                     }
                     DatosSQlite datosSQlite = mDbHelper.Select_ProductosByCodeItem(getApplicationContext(), codItem);
                     String codBarra = datosSQlite.getCodBarra();
-                    String urlReport = "http://203.0.113.56:7080/codigoBarra/";
+                    String urlReport = System.getProperty("geosystem.label.url", "http://203.0.113.56:7080/") + "codigoBarra/";
                     // Sin codigo de barra se usa el codigo del item
                     urlReport += codBarra == null || codBarra.isEmpty() ? codItem : codBarra;
                     // The report URL ends as base + code + "/" + quantity, for example
@@ -138,7 +138,7 @@ public class GenerarCodigoBarraActivity extends AppCompatActivity {
         DataSource mDbHelper = new DataSource(getApplicationContext());
         try {
             mDbHelper.Open();
-            ArrayList<DatosSQlite> listaproductos = mDbHelper.Select_Productos(getApplicationContext());
+            java.util.List<DatosSQlite> listaproductos = mDbHelper.Select_Productos(getApplicationContext());
             if (listaproductos.size() == 0) {
                 new Update(GenerarCodigoBarraActivity.this).execute();
             } else {

@@ -261,7 +261,7 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
                     DataSource dataSource = new DataSource(getApplicationContext());
                     dataSource.Open();
                     SharedPreferences preferences = getSharedPreferences("GeosystemPreference", MODE_PRIVATE);
-                    String url = "http://203.0.113.10:7080";
+                    String url = Helper.URL_VERIFY.replaceAll("/$", "");
                     // The branch code is the part of sucursalIN before " - ". The movement number
                     // is read from the local header, so this only produces a useful link after a
                     // save has stored it.

@@ -115,7 +115,7 @@ public class MetasVendedorActivity extends AppCompatActivity {
                         String vendedorId = spVendedores.getSelectedItem().toString().split(" - ")[0];
                         // Report of missing clients for this seller over the current month, with
                         // tipo_fecha fixed to "P".
-                        String url = "http://203.0.113.10:7080/" + vendedorId + "/clientes-faltantes?desde="+primerDiaMes+"&hasta="+fecha+"&tipo_fecha=P";
+                        String url = Helper.URL_VERIFY + vendedorId + "/clientes-faltantes?desde="+primerDiaMes+"&hasta="+fecha+"&tipo_fecha=P";
                                 startActivity(new Intent(getApplicationContext(), PdfViewActivity.class)
                                         .putExtra("url", url)
                                         .putExtra("FileName", "Clientes"));

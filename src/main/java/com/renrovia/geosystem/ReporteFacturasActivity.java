@@ -104,7 +104,7 @@ public class ReporteFacturasActivity extends AppCompatActivity {
 
                     // The empresa id comes from the logged-in user in the local database, which is
                     // why it is opened only for this lookup.
-                    String url = "http://203.0.113.10:7080/api/reporte-factura-cartera-pdf?sucursal_id=" +
+                    String url = Helper.URL + "reporte-factura-cartera-pdf?sucursal_id=" +
                             sucursalId + "&cliente_id=" + clienteId + "&vendedor_id=" + vendedorId +
                             "&desde=" + desde + "&hasta=" + hasta + "&cliente_name=" + clienteName + "&empresa_id="
                             + conn.Select_UsuarioLogin(getApplicationContext()).getId_empresa();

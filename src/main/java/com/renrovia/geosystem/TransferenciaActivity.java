@@ -232,7 +232,7 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
             DataSource dataSource = new DataSource(getApplicationContext());
             dataSource.Open();
             StringBuilder url = new StringBuilder();
-            url.append("http://203.0.113.10:7080/").append(spGrupos.getSelectedItem().toString().split(" - ")[0])
+            url.append(Helper.URL_VERIFY).append(spGrupos.getSelectedItem().toString().split(" - ")[0])
                     .append("/stock-minimo")
                     .append("?cod_empresa=").append(dataSource.Select_UsuarioLogin(getApplicationContext()).getId_empresa())
                     .append("&stock_minimo=").append(cbStockMinimo.isChecked() ? "S" : "N")
@@ -499,7 +499,7 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
                     final SharedPreferences prefs = getSharedPreferences("GeosystemPreference", Context.MODE_PRIVATE);
                     DataSource dataSource = new DataSource(getApplicationContext());
                     dataSource.Open();
-                    String url = "http://203.0.113.10:7080/movimiento?tipo_movimiento=TE&numero_movimiento=" + dataSource.SelectTransaccionByTipo(getApplicationContext(), "TE").getTransaccion_numero()
+                    String url = Helper.URL_VERIFY + "movimiento?tipo_movimiento=TE&numero_movimiento=" + dataSource.SelectTransaccionByTipo(getApplicationContext(), "TE").getTransaccion_numero()
                             + "&usuario_id=" + dataSource.Select_UsuarioLogin(getApplicationContext()).getId_UsuarioLogin() + "&cod_sucursal=" + prefs.getString("sucursalDestino", "").split(" - ")[0].trim();
 
                     startActivity(new Intent(getApplicationContext(), PdfViewActivity.class).putExtra("url", url).putExtra("FileName", "TE # " + dataSource.SelectTransaccionByTipo(getApplicationContext(), "TE").getTransaccion_numero()));

@@ -92,7 +92,7 @@ public class AdapterAbonoFacturaCliente extends RecyclerView.Adapter<AdapterAbon
                     // The URL and the file name both append the payment number after the fixed
                     // "001002" prefix. pos is the position at bind time, and each rebind replaces
                     // the listener.
-                    String urlAbonoNc= "http://203.0.113.10:7080/pdf-nota-credito/001002"+abonos.get(pos).getNumAbono();
+                    String urlAbonoNc= com.renrovia.geosystem.WebServiceHelper.Helper.URL_VERIFY + "pdf-nota-credito/001002"+abonos.get(pos).getNumAbono();
                     v.getContext().startActivity(new Intent(v.getContext(), PdfViewActivity.class)
                             .putExtra("url", urlAbonoNc)
                             .putExtra("FileName", "NOTA CREDITO "+ "001002"+abonos.get(pos).getNumAbono()));

@@ -94,7 +94,7 @@ public class AdapterHistorialMovimientos extends RecyclerView.Adapter<AdapterHis
 
                     // Query values are appended as stored. The user id comes from the logged-in
                     // user row.
-                    String modUrl = "http://203.0.113.10:7080/movimiento?tipo_movimiento=" + data.get(pos).getTipo()
+                    String modUrl = com.renrovia.geosystem.WebServiceHelper.Helper.URL_VERIFY + "movimiento?tipo_movimiento=" + data.get(pos).getTipo()
                             + "&numero_movimiento=" + data.get(pos).getNumMov()
                             + "&usuario_id=" + dataSource.Select_UsuarioLogin(view.getContext()).getId_UsuarioLogin()
                             + "&cod_sucursal=" + data.get(pos).getCod_sucursal();

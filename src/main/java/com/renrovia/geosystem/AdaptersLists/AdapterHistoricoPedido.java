@@ -101,7 +101,7 @@ public class AdapterHistoricoPedido extends RecyclerView.Adapter<AdapterHistoric
             public void onClick(View view) {
                 Utils.preventTwoClick(view);
                 try {
-                    String url = "http://203.0.113.10:7080/pedidos/" +  pedidos.get(pos).getId_PedidoContigencia();
+                    String url = com.renrovia.geosystem.WebServiceHelper.Helper.URL_VERIFY + "pedidos/" +  pedidos.get(pos).getId_PedidoContigencia();
                     view.getContext().startActivity(new Intent(view.getContext(),
                             PdfViewActivity.class)
                             .putExtra("url", url)

@@ -271,7 +271,7 @@ public class AdapterPromoGestion extends RecyclerView.Adapter<AdapterPromoGestio
                 mDatasource.Open();
                 // The logged-in user comes from the local SQLite store, which is why the
                 // DataSource is opened before the request.
-                int usuarioLoginId = mDatasource.Select_UsuarioLogin(activityReference.get().getApplicationContext()).getId_UsuarioLogin();
+                String usuarioLoginId = mDatasource.Select_UsuarioLogin(activityReference.get().getApplicationContext()).getId_UsuarioLogin();
                 // "PR" is passed as a fixed argument for every promotion contact.
                 HttpResponse response = new Helper().guardarGestionVendedor(tipoGestion,clienteId,"PR",usuarioLoginId,promocionId);
                 if (response != null) {

@@ -15,8 +15,8 @@ import java.util.Hashtable;
 import org.json.JSONObject;
 
 public class Helper {
-    public static final String URL_VERIFY = "http://203.0.113.10:7080/";
-    public static final String URL = "http://203.0.113.10:7080/api/";
+    public static final String URL_VERIFY = System.getProperty("geosystem.url", "http://203.0.113.10:7080/");
+    public static final String URL = URL_VERIFY + "api/";
 
     public HttpResponse Login(String cedula, String password) {
         HttpResponse response = null;
