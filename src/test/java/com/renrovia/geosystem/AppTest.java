@@ -1,0 +1,102 @@
+package com.renrovia.geosystem;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the job tests: one backend stand-in for the JVM (Helper reads its address once), reset to the seed before
+ * each test, and the steps a user takes: log in from LoginActivity, follow the screens the app starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StubServer server;
+
+    // Seeded users (stubs/server/seed.json): id number, password.
+    protected static final String SELLER = "0912345678", SELLER_PASSWORD = "vende123";
+    protected static final String APPROVER = "0923456789", APPROVER_PASSWORD = "aprueba123";
+    protected static final String WAREHOUSE = "0934567890", WAREHOUSE_PASSWORD = "bodega123";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("geosystem.url", server.baseUrl());
+            System.setProperty("geosystem.label.url", server.baseUrl());
+        }
+    }
+
+    @Before
+    public void resetServer() throws Exception {
+        server.reset();
+    }
+
+    /** Runs the main looper until the condition holds (background tasks run on real threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Waits for the app to start the given activity, skipping the others it starts (LoadActivity...). */
+    protected static Intent nextStarted(Class<? extends Activity> activity) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i; (i = app.getNextStartedActivity()) != null; ) {
+                ComponentName c = i.getComponent();
+                if (c != null && c.getClassName().equals(activity.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Starts an activity as the system would for the given Intent (from nextStarted, or as its real caller builds it). */
+    protected static <T extends Activity> T launch(Class<T> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** Logs in from the launcher with the login form; returns the home screen the app opened. */
+    protected static <T extends Activity> T login(String user, String password, Class<T> home) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_Usuario)).setText(user);
+        ((EditText) login.findViewById(R.id.et_Contrasena)).setText(password);
+        login.findViewById(R.id.bt_Entrar).performClick();
+        Intent intent = nextStarted(home);
+        assertNotNull(intent);
+        return launch(home, intent);
+    }
+
+    protected static PrincipalActivity loginSeller() {
+        return login(SELLER, SELLER_PASSWORD, PrincipalActivity.class);
+    }
+}
