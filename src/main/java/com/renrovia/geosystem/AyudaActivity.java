@@ -1,9 +1,11 @@
 package com.renrovia.geosystem;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,7 +26,11 @@ public class AyudaActivity extends AppCompatActivity {
         binding.link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(binding.link.getText().toString())));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(binding.link.getText().toString())));
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(getApplicationContext(), "No se puede abrir el enlace", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
