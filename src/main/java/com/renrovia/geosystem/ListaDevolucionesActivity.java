@@ -151,6 +151,7 @@ public class ListaDevolucionesActivity extends AppCompatActivity implements Upda
                     public void run() {
                         Intent send = new Intent("finish_load");
                         activityReference.get().sendBroadcast(send);
+                        activityReference.get().updateAdapter();
                     }
                 });
             }
@@ -245,6 +246,7 @@ public class ListaDevolucionesActivity extends AppCompatActivity implements Upda
                     public void run() {
                         Intent send = new Intent("finish_load");
                         activityReference.get().sendBroadcast(send);
+                        activityReference.get().updateAdapter();
                     }
                 });
             }

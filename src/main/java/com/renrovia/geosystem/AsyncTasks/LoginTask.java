@@ -225,6 +225,7 @@ public class LoginTask extends AsyncTask<Void, Void, Void> {
                     cliente.setTiposri("");
                     cliente.setMontoDolares(JSONValidator.parserJsonArray(jsonArray.getJSONObject(i),"monto_dolares"));
                     cliente.setMontoCredito(JSONValidator.parserJsonArray(jsonArray.getJSONObject(i),"monto_credito"));
+                    cliente.setCodVendedor(JSONValidator.parserJsonArray(jsonArray.getJSONObject(i),"cod_vendedor"));
 
                     dataSource.InsertUpdate_Cliente(cliente, context);
                 }
