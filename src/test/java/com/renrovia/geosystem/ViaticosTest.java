@@ -2,7 +2,6 @@ package com.renrovia.geosystem;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -62,6 +61,8 @@ public class ViaticosTest extends SellerScreensTest {
         android.view.View card = row(list, 0);
         assertEquals("MOVILIZACIÓN BUS", ((TextView) card.findViewById(R.id.tv_tipo)).getText().toString());
         assertEquals("12.40", ((TextView) card.findViewById(R.id.tv_valor)).getText().toString());
+        card.findViewById(R.id.iv_view).performClick();
+        assertEquals(server.baseUrl() + "files/" + sent.getString("foto"), nextStarted(PreviewImageActivity.class).getStringExtra("_id"));
 
         card.findViewById(R.id.iv_anular).performClick();
         answerDialog(true);
