@@ -315,25 +315,24 @@ public class AdapterClientes extends RecyclerView.Adapter<AdapterClientes.Client
             @Override
             public void onClick(View v) {
                 Utils.preventTwoClick(v);
-                // Only the e-mail is checked for emptiness. The phone string is still what gets
-                // split and passed on, with type "C".
+                // The e-mail is what gets split and passed on, with type "C".
                 if(clientes.get(pos).getEmailCliente().equals(""))
                 {
                     Toast.makeText(v.getContext(), "No existe e-mail del cliente", Toast.LENGTH_SHORT).show();
                 }
                 else
                 {
-                    if(clientes.get(pos).getTelefonoCliente().split(" - ").length > 1)
+                    if(clientes.get(pos).getEmailCliente().split(" - ").length > 1)
                     {
                         holder.sms.getContext().startActivity(new Intent(holder.sms.getContext(), PhoneListActivity.class)
-                                .putExtra("datoExtra", clientes.get(pos).getTelefonoCliente())
+                                .putExtra("datoExtra", clientes.get(pos).getEmailCliente())
                                 .putExtra("tipo", "C")
                                 .putExtra("clienteId", clientes.get(pos).getClienteCode()));
                     }
                     else
                     {
                         holder.sms.getContext().startActivity(new Intent(holder.sms.getContext(), GestionesActivity.class)
-                                .putExtra("datoExtra", clientes.get(pos).getTelefonoCliente())
+                                .putExtra("datoExtra", clientes.get(pos).getEmailCliente())
                                 .putExtra("tipo", "C")
                                 .putExtra("clienteId", clientes.get(pos).getClienteCode()));
                     }

@@ -147,6 +147,10 @@ public class EditarClienteTask extends AsyncTask<Void, Void, Void> {
                 datosSQlite.setNombreComercialCliente(JSONValidator.parserJsonArray(clienteObject, "nombre_comercial"));
                 datosSQlite.setTransportistaCliente(JSONValidator.parserJsonArray(clienteObject, "transportista"));
                 datosSQlite.setCiudadCliente(JSONValidator.parserJsonArray(clienteObject, "ciudad"));
+                datosSQlite.setCodVendedor(JSONValidator.parserJsonArray(clienteObject, "cod_vendedor"));
+                datosSQlite.setFotoCliente(JSONValidator.parserJsonArray(clienteObject, "foto"));
+                datosSQlite.setMontoCredito(JSONValidator.parserJsonArray(clienteObject, "monto_credito"));
+                datosSQlite.setMontoDolares(JSONValidator.parserJsonArray(clienteObject, "monto_dolares"));
                 datosSQlite.setTipopersona("");
                 datosSQlite.setTiposri("");
                 if (clienteObject.has("coordenadas")) {
