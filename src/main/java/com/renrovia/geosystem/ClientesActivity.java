@@ -253,7 +253,7 @@ public class ClientesActivity extends AppCompatActivity {
     /**
      * With internet access, the remote location task gets the seller code: the user's id for role
      * "V", otherwise the spinner code, which may be "T". Offline, stored clients are filtered by
-     * the same code.
+     * the same code ("T": all of them).
      */
     public void Refresh(boolean full) {
         try {
@@ -288,7 +288,7 @@ public class ClientesActivity extends AppCompatActivity {
                     adapterClientes = new AdapterClientes(ds.Select_ClienteByFilterCodVendedor(getApplicationContext(), TextFilter, ds.Select_UsuarioLogin(getApplicationContext()).getId_UsuarioLogin()));
                     rvClientes.setAdapter(adapterClientes);
                 } else {
-                    adapterClientes = new AdapterClientes(ds.Select_ClienteByFilterCodVendedor(getApplicationContext(), TextFilter, spVendedores.getSelectedItem().toString().split(" - ")[0]));
+                    adapterClientes = new AdapterClientes(spVendedores.getSelectedItem().toString().split(" - ")[0].equals("T") ? ds.Select_ClienteByFilter(getApplicationContext(), TextFilter) : ds.Select_ClienteByFilterCodVendedor(getApplicationContext(), TextFilter, spVendedores.getSelectedItem().toString().split(" - ")[0]));
                     rvClientes.setAdapter(adapterClientes);
                 }
             }

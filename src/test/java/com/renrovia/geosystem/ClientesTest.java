@@ -167,6 +167,34 @@ public class ClientesTest extends AppTest {
     }
 
     @Test
+    public void creditRefusedByServerKeepsTheTypedAmounts() throws Exception {
+        login(APPROVER, APPROVER_PASSWORD, PrincipalActivity.class);
+        // as AdapterClientes starts it for an approver
+        MontoCreditoClienteActivity monto = launch(MontoCreditoClienteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MontoCreditoClienteActivity.class).putExtra("clienteId", "C0002"));
+        waitUntil(() -> text(monto, R.id.et_monto_credito).equals("15"));
+        set(monto, R.id.et_monto_credito, "-5");
+        monto.findViewById(R.id.bt_aceptar).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("El campo monto_credito"));
+        assertFalse(monto.isFinishing());
+        assertEquals(15, cliente("C0002").getInt("monto_credito"));
+    }
+
+    @Test
+    public void offlineRefreshShowsTheStoredClients() throws Exception {
+        ActivityController<ClientesActivity> list = openClientes(login(APPROVER, APPROVER_PASSWORD, PrincipalActivity.class), 6);
+        int port = server.port();
+        server.stop();
+        try {
+            list.get().onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_update));
+            assertEquals("Sin acceso al internet", ShadowToast.getTextOfLatestToast());
+            assertEquals(6, count(list.get()));
+        } finally {
+            server = stubserver.StubServer.start(port);
+        }
+    }
+
+    @Test
     public void sellerSeesSalesSummaryAndRemainingCredit() throws Exception {
         ClientesActivity clientes = openClientes(loginSeller(), 4).get();
         card(clientes, "FARMACIA SAN JUAN").findViewById(R.id.iv_show).performClick();
