@@ -183,6 +183,7 @@ public class ClientesTest extends AppTest {
     @Test
     public void offlineRefreshShowsTheStoredClients() throws Exception {
         ActivityController<ClientesActivity> list = openClientes(login(APPROVER, APPROVER_PASSWORD, PrincipalActivity.class), 6);
+        waitUntil(() -> ((android.widget.Spinner) list.get().findViewById(R.id.sp_Vendedores)).getCount() == 3);
         int port = server.port();
         server.stop();
         try {
