@@ -797,11 +797,14 @@ final class Api {
             vendedor = usuario(r.v(0));
         } else {
             vendedor = usuario(r.p("vendedor_id"));
-            e = need(r, "nombres", "apellidos", "direccion", "telefonos", "cod_legal", "pvp");
             String id = r.p("cod_legal").trim(), tipo = r.p("tipo_sri");
-            if (tipo.equals("CEDULA") && !id.matches("\\d{10}")) e.put("cod_legal", "La cédula debe tener 10 dígitos.");
-            if (tipo.equals("RUC") && !id.matches("\\d{13}")) e.put("cod_legal", "El RUC debe tener 13 dígitos.");
-            if (find("clientes", "cod_legal", id) != null) e.put("cod_legal", "Ya existe un cliente con la identificación " + id + ".");
+            cliente = find("clientes", "cod_legal", id);   // a prospect ordering again before the app has its new client
+            if (cliente == null) {
+                e = tipo.equals("CEDULA") ? need(r, "nombres", "apellidos", "direccion", "telefonos", "cod_legal", "pvp")
+                        : need(r, "direccion", "telefonos", "cod_legal", "pvp");
+                if (tipo.equals("CEDULA") && !id.matches("\\d{10}")) e.put("cod_legal", "La cédula debe tener 10 dígitos.");
+                if (tipo.equals("RUC") && !id.matches("\\d{13}")) e.put("cod_legal", "El RUC debe tener 13 dígitos.");
+            }
         }
         if (vendedor == null) e.put("vendedor_id", "El vendedor no existe.");
         JSONArray lines = lineas(r, e);
@@ -936,9 +939,25 @@ final class Api {
         if (p == null) return noExiste("pedido");
         if (!pendiente(p)) return err(422, "pedido", "El pedido " + s(p, "num_pedido") + " no está pendiente.");
         p.put("autorizado", "S");
+        descargarStock(p);
         p.put("autorizado_por", usuario);
         p.put("fecha_autorizacion", now());
         return ok(o("num_ped", s(p, "num_pedido"), "autorizado", "S"));
+    }
+
+    /** An authorised order takes its lines out of its branch's warehouses in turn; what they lack goes negative in the first. */
+    private void descargarStock(JSONObject p) throws JSONException {
+        JSONArray lines = p.getJSONArray("detalles"), bodegas = filter(arr("bodegas"), "cod_sucursal", s(p, "cod_sucursal"));
+        for (int i = 0; i < lines.length() && bodegas.length() > 0; i++) {
+            JSONObject pr = producto(s(lines.getJSONObject(i), "cod_item"));
+            double falta = n(lines.getJSONObject(i), "cantidad");
+            for (int b = 0; b < bodegas.length() && falta > 0; b++) {
+                double sale = Math.min(falta, Math.max(0, stock(pr, s(bodegas.getJSONObject(b), "cod_bodega"))));
+                if (sale > 0) moverStock(pr, s(bodegas.getJSONObject(b), "cod_bodega"), -sale);
+                falta -= sale;
+            }
+            if (falta > 0) moverStock(pr, s(bodegas.getJSONObject(0), "cod_bodega"), -falta);
+        }
     }
 
     private Resp autorizarLR(Req r) throws JSONException {
