@@ -221,9 +221,8 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                                             // match stops the insert and shows an error instead.
                                             if (!dataSource.Exist_ClienteNuevo(et_NumeroIdentificacion.getText().toString().trim(), getApplicationContext(), true)) {
                                                 DatosSQlite cliente = new DatosSQlite();
-                                                // The new client's id and code are both "NV-" plus a
-                                                // number taken from GetIdClienteNuevo. In this
-                                                // branch that number is incremented by one.
+                                                // The new client's id and code are both "NV-" plus
+                                                // one more than the count from GetIdClienteNuevo.
                                                 int idClienteNuevo = dataSource.GetIdClienteNuevo(getApplicationContext()) + 1;
                                                 cliente.setId_cliente("NV-" + String.valueOf(idClienteNuevo));
                                                 cliente.setClienteCode("NV-" + String.valueOf(idClienteNuevo));
@@ -293,9 +292,7 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                                         dataSource.Open();
                                         if (!dataSource.Exist_ClienteNuevo(et_NumeroIdentificacion.getText().toString().trim(), getApplicationContext(), true)) {
                                             DatosSQlite cliente = new DatosSQlite();
-                                            // In this branch the id number from GetIdClienteNuevo
-                                            // is used as returned, without adding one.
-                                            int num = dataSource.GetIdClienteNuevo(getApplicationContext());
+                                            int num = dataSource.GetIdClienteNuevo(getApplicationContext()) + 1;
                                             cliente.setId_cliente("NV-" + String.valueOf(num));
                                             cliente.setClienteCode("NV-" + String.valueOf(num));
                                             cliente.setNombreCliente(et_NombreCliente.getText().toString());
@@ -346,7 +343,7 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                                     dataSource.Open();
                                     if (!dataSource.Exist_ClienteNuevo(et_NumeroIdentificacion.getText().toString().trim(), getApplicationContext(), true)) {
                                         DatosSQlite cliente = new DatosSQlite();
-                                        int num = dataSource.GetIdClienteNuevo(getApplicationContext());
+                                        int num = dataSource.GetIdClienteNuevo(getApplicationContext()) + 1;
                                         cliente.setId_cliente("NV-" + String.valueOf(num));
                                         cliente.setClienteCode("NV-" + String.valueOf(num));
                                         cliente.setNombreCliente(et_NombreCliente.getText().toString());
