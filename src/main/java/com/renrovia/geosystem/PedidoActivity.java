@@ -527,6 +527,7 @@ public class PedidoActivity extends Activity {
                     intent2.putExtra("isVisita", isVisita);
                     startActivity(intent2);
                     finish();
+                    return;
                 } else {
                     startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "No se encuentra con un cliente para realizar un pedido"));
                 }
