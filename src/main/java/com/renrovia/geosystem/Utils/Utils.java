@@ -14,7 +14,8 @@ import java.util.Date;
 public class Utils {
 
     private static final String SHAREDPREFERENCE = "GeosystemPreference";
-    private static final double IVA = 0.12;
+    // 15 %: the rate the app names elsewhere (x 1.15 in PedidosDetAutorizarActivity) and the server applies.
+    private static final double IVA = 0.15;
     // PedidoActivity stops adding lines at 200 as well.
     private static final int CANTIDADITEMS = 200;
     private static final String PORCENTAJEDEFAULTDESC = "0";
