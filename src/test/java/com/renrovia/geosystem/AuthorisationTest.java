@@ -8,7 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.renrovia.geosystem.WebServiceHelper.Helper;
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Hashtable;
@@ -81,13 +81,17 @@ public class AuthorisationTest extends OrderSteps {
     @Test
     public void approverListRefreshesItselfWhenOrdersArrive() throws Exception {
         PedidosAutorizarActivity list = approverList();
+        RecyclerView rv = list.findViewById(R.id.rv_Pedidos);
+        Object shown = rv.getAdapter();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // its first timed refresh
+        waitUntil(() -> rv.getAdapter() != shown);
         Hashtable<String, String> lines = new Hashtable<>();
         lines.put("detalles[0][cod_item]", "ITM007");
         lines.put("detalles[0][cantidad]", "4");
         lines.put("detalles[0][precio_vta]", "3.95");
         lines.put("detalles[0][porc_desc]", "0");
         assertEquals(201, new Helper().InsertarPedidoCliente("U1", "", "CL2", lines, "N").getStatusCode());   // from a seller's device
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));  // then every 50 s
         waitUntil(() -> count(list, R.id.rv_Pedidos) == 3);
         card(list, R.id.rv_Pedidos, R.id.tv_num_pedido, "2004");
     }

@@ -17,8 +17,6 @@ import android.widget.Spinner;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
-import com.renrovia.geosystem.SQliteHelper.DataSource;
-import com.renrovia.geosystem.SQliteHelper.DatosSQlite;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
