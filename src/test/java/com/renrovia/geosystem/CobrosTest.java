@@ -1,0 +1,252 @@
+package com.renrovia.geosystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrovia.geosystem.SQliteHelper.DataSource;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/** Collections (cobros): a new one with photo and position, the pending queue, the history and annulling. */
+public class CobrosTest extends AppTest {
+
+    private static final double LAT = -2.1962, LNG = -79.8891;
+
+    @Test
+    public void newCobroWithPhotoAndPositionReachesServer() throws Exception {
+        NuevoCobroActivity form = newCobroForm();
+        fill(form, "C0002", "1003", "Abono factura 1003", "25.50");
+        takePhoto(form);
+        form.findViewById(R.id.bt_AceptarCobro).performClick();
+        confirm();
+        waitUntil(form::isFinishing);
+
+        JSONObject cobro = lastCobro();
+        assertEquals("CL2", cobro.getString("cliente"));
+        assertEquals("U1", cobro.getString("vendedor_id"));
+        assertEquals(25.5, cobro.getDouble("valor"), 0.001);
+        assertEquals(LocalDate.now() + " 00:00", cobro.getString("fecha_cobro"));
+        assertEquals(LAT, Double.parseDouble(cobro.getString("latitud")), 1e-6);
+        assertEquals(LNG, Double.parseDouble(cobro.getString("longitud")), 1e-6);
+        assertTrue(cobro.getString("imagen").endsWith(".jpeg"));
+        // Sent, so nothing is left in the local queue.
+        assertTrue(queue().isEmpty());
+    }
+
+    @Test
+    public void postponedCobrosWaitInQueueAndSendAll() throws Exception {
+        CobrosActivity cobros = openCobros();
+        NuevoCobroActivity form = newCobroForm(cobros);
+        fill(form, "C0001", "REF-77", "Deposito en banco", "40");
+        ((android.widget.CheckBox) form.findViewById(R.id.cb_deposito)).setChecked(true);
+        form.findViewById(R.id.bt_AceptarCobro).performClick();
+        latestSweet().getButton(SweetAlertDialog.BUTTON_CANCEL).performClick(); // "Posponer"
+        assertEquals("Cobro almacenado exitosamente", ShadowToast.getTextOfLatestToast());
+        int before = server.data().getJSONArray("cobros").length();
+
+        cobros.findViewById(R.id.bt_ActualizarCobros).performClick();
+        RecyclerView rv = cobros.findViewById(R.id.rv_Cobros);
+        View card = row(rv, 0);
+        assertEquals("Referencia:", ((TextView) card.findViewById(R.id.tv_NumOrden_Text)).getText().toString());
+        assertEquals("40", ((TextView) card.findViewById(R.id.tv_ValorCobro)).getText().toString());
+
+        cobros.findViewById(R.id.bt_EnviarTodo).performClick();
+        confirm();
+        waitUntil(() -> "Cobros enviados".equals(ShadowToast.getTextOfLatestToast()) || queue().isEmpty());
+        waitUntil(() -> queue().isEmpty());
+        assertEquals(before + 1, server.data().getJSONArray("cobros").length());
+        JSONObject cobro = lastCobro();
+        assertEquals("D", cobro.getString("tipo"));
+        assertEquals("REF-77", cobro.getString("numero_orden"));
+        assertEquals("CL1", cobro.getString("cliente"));
+    }
+
+    @Test
+    public void historyOfTodayAndAnnul() throws Exception {
+        CobrosActivity cobros = openCobros();
+        // One cobro sent today from the form, besides the seeded one of three days ago.
+        NuevoCobroActivity form = newCobroForm(cobros);
+        fill(form, "C0003", "1004", "Pago parcial", "100");
+        form.findViewById(R.id.bt_AceptarCobro).performClick();
+        confirm();
+        waitUntil(form::isFinishing);
+        String id = lastCobro().getString("_id");
+
+        ((RadioButton) cobros.findViewById(R.id.rb_Hoy)).setChecked(true);
+        cobros.findViewById(R.id.bt_BuscarHistorial).performClick();
+        RecyclerView rv = cobros.findViewById(R.id.rv_HistorialCobros);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        View card = row(rv, 0);
+        assertEquals("DISTRIBUIDORA GOMEZ CIA. LTDA.", ((TextView) card.findViewById(R.id.tv_Cliente)).getText().toString());
+        assertEquals("100.00", ((TextView) card.findViewById(R.id.tv_ValorCobro)).getText().toString());
+        assertEquals("Activa", ((TextView) card.findViewById(R.id.tv_EstadoCobros)).getText().toString());
+
+        card.findViewById(R.id.iv_AnularCobro).performClick();
+        confirm();
+        waitUntil(() -> "Cobro anulado".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("I", cobroById(id).getString("estado"));
+        waitUntil(() -> "Anulada".equals(((TextView) row(rv, 0).findViewById(R.id.tv_EstadoCobros)).getText().toString()));
+    }
+
+    @Test
+    public void historyByPeriodAndClient() throws Exception {
+        CobrosActivity cobros = openCobros();
+        ((RadioButton) cobros.findViewById(R.id.rb_Personalizado)).setChecked(true);
+        ((TextView) cobros.findViewById(R.id.tv_FechaInicio)).setText(LocalDate.now().minusDays(7).toString());
+        ((TextView) cobros.findViewById(R.id.tv_FechaFin)).setText(LocalDate.now().toString());
+        select(cobros.findViewById(R.id.sp_Clientes), "C0002");
+        cobros.findViewById(R.id.bt_BuscarHistorial).performClick();
+        RecyclerView rv = cobros.findViewById(R.id.rv_HistorialCobros);
+        waitUntil(() -> rv.getAdapter() != null);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("1003", ((TextView) row(rv, 0).findViewById(R.id.tv_NumOrden)).getText().toString());
+
+        // The same client, but no cobro of its own today.
+        ((RadioButton) cobros.findViewById(R.id.rb_Hoy)).setChecked(true);
+        cobros.findViewById(R.id.bt_BuscarHistorial).performClick();
+        waitUntil(() -> "Cargado".equals(ShadowToast.getTextOfLatestToast()) && rv.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void incompleteCobroIsRefused() {
+        NuevoCobroActivity form = newCobroForm();
+        fill(form, "C0002", "", "Sin orden", "10");
+        form.findViewById(R.id.bt_AceptarCobro).performClick();
+        Intent error = nextStarted(ErrorActivity.class);
+        assertEquals("Datos incompletos", error.getStringExtra("error"));
+        assertTrue(queue().isEmpty());
+    }
+
+    // ------------------------------------------------------------------ steps
+
+    static CobrosActivity openCobros() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(LAT);
+        here.setLongitude(LNG);
+        here.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        PrincipalActivity home = loginSeller();
+        home.findViewById(R.id.iv_CerrarMenu).performClick();
+        return launch(CobrosActivity.class, nextStarted(CobrosActivity.class));
+    }
+
+    private static NuevoCobroActivity newCobroForm() {
+        return newCobroForm(openCobros());
+    }
+
+    private static NuevoCobroActivity newCobroForm(CobrosActivity cobros) {
+        cobros.findViewById(R.id.bt_NuevoCobro).performClick();
+        return launch(NuevoCobroActivity.class, nextStarted(NuevoCobroActivity.class));
+    }
+
+    private static void fill(NuevoCobroActivity form, String client, String orden, String obs, String valor) {
+        LocalDate today = LocalDate.now();
+        form.onDateSet(null, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth()); // the date picker's answer
+        select(form.findViewById(R.id.sp_Clientes), client);
+        ((EditText) form.findViewById(R.id.et_NumOrden)).setText(orden);
+        ((EditText) form.findViewById(R.id.et_observacion)).setText(obs);
+        ((EditText) form.findViewById(R.id.et_Valor)).setText(valor);
+    }
+
+    /** Presses the camera icon and answers the camera Intent as the camera app would. */
+    private static void takePhoto(Activity form) throws Exception {
+        form.findViewById(R.id.iv_CamaraCobro).performClick();
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(out.getPath());
+        file.getParentFile().mkdirs();
+        try (FileOutputStream o = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    static void select(Spinner spinner, String contains) {
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            if (String.valueOf(spinner.getAdapter().getItem(i)).contains(contains)) {
+                spinner.setSelection(i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + contains + " in the spinner");
+    }
+
+    static SweetAlertDialog latestSweet() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof SweetAlertDialog);
+        return (SweetAlertDialog) d;
+    }
+
+    static void confirm() {
+        latestSweet().getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+    }
+
+    static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+        assertNotNull("row " + i, h);
+        return h.itemView;
+    }
+
+    private static java.util.List<?> queue() {
+        try {
+            DataSource db = new DataSource(RuntimeEnvironment.getApplication());
+            db.Open();
+            java.util.List<?> l = db.Select_Cobros(RuntimeEnvironment.getApplication());
+            db.Close();
+            return l;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static JSONObject lastCobro() throws Exception {
+        org.json.JSONArray a = server.data().getJSONArray("cobros");
+        return a.getJSONObject(a.length() - 1);
+    }
+
+    private static JSONObject cobroById(String id) throws Exception {
+        org.json.JSONArray a = server.data().getJSONArray("cobros");
+        for (int i = 0; i < a.length(); i++) if (a.getJSONObject(i).getString("_id").equals(id)) return a.getJSONObject(i);
+        throw new AssertionError(id);
+    }
+}
