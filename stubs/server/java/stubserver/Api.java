@@ -192,7 +192,7 @@ final class Api {
         }
         for (JSONObject g : all("gestiones")) g.put("fecha", fecha(g.optInt("dia")) + " 12:00:00");
         for (JSONObject c : all("cobros")) {
-            c.put("fecha_cobro", fecha(c.optInt("dia")) + " 00:00");
+            c.put("fecha_cobro", fecha(c.optInt("dia")) + " 00:00:00");
             c.put("created_at", fecha(c.optInt("dia")) + " 17:00:00");
         }
         for (JSONObject v : all("viaticos")) v.put("fecha", fecha(v.optInt("dia")));
@@ -1034,7 +1034,8 @@ final class Api {
         if (!r.p("fecha_cobro").isEmpty() && day(r.p("fecha_cobro")) == null) e.put("fecha_cobro", "La fecha no es válida.");
         if (r.p("tipo").equals("D") && r.p("numero_orden").trim().isEmpty()) e.put("numero_orden", "El depósito necesita su número de referencia.");
         if (!e.isEmpty()) return invalid(e);
-        JSONObject cobro = o("_id", "CB" + next("cobros", "_id", 1), "fecha_cobro", r.p("fecha_cobro"), "cliente", s(c, "_id"),
+        // "yyyy-MM-dd HH:mm" kept with seconds: the history shows it less its last 9 characters
+        JSONObject cobro = o("_id", "CB" + next("cobros", "_id", 1), "fecha_cobro", r.p("fecha_cobro").length() == 16 ? r.p("fecha_cobro") + ":00" : r.p("fecha_cobro"), "cliente", s(c, "_id"),
                 "vendedor_id", r.p("vendedor_id"), "observacion", r.p("observacion"), "numero_orden", r.p("numero_orden"),
                 "visita_id", r.p("visita_id"), "valor", q(n(r.p("valor"))), "latitud", r.p("latitud"), "longitud", r.p("longitud"),
                 "tipo", r.p("tipo"), "estado", "A", "conciliado", "N", "imagen", guardarArchivo(r, "imagen"), "created_at", now());

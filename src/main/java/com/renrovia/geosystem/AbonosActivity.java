@@ -245,12 +245,12 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
                                     .setTitleText("Concepto obligatorio")
                                     .show();
                         } else {
-                            // The whole value must be applied before saving, and the difference is
-                            // compared with exact zero. With valorAbono "100" and aplicadoAbono
+                            // The whole value must be applied before saving, and the difference,
+                            // rounded to cents, is compared with zero. With valorAbono "100" and aplicadoAbono
                             // "60", the dialog shows a pending 40.00. A valorAbono that is not a
                             // plain decimal number makes parseDouble throw, and the catch below
                             // shows its message.
-                            double diferencia = Double.parseDouble(prefs.getString("valorAbono", "0")) - Double.parseDouble(prefs.getString("aplicadoAbono", "0"));
+                            double diferencia = Utils.toRound(Double.parseDouble(prefs.getString("valorAbono", "0")) - Double.parseDouble(prefs.getString("aplicadoAbono", "0")));
                             if (diferencia != 0) {
                                 // This formatter uses the device locale's symbols, unlike the ones
                                 // in GetCXCTask, so the shown separator may be a comma.

@@ -236,7 +236,7 @@ public class CrearAbonoActivity extends AppCompatActivity implements com.fourmob
                             }
                             // When several checks fail, the sum mismatch is reported first, then a
                             // zero amount, then an amount over the balance.
-                            if(sumaValores != Double.parseDouble(binding.etValor.getText().toString())){
+                            if(Utils.toRound(sumaValores) != Double.parseDouble(binding.etValor.getText().toString())){
                                 SweetAlertDialog pDialog = new SweetAlertDialog(CrearAbonoActivity.this, SweetAlertDialog.ERROR_TYPE);
                                 pDialog.setTitleText("Los valores deben ser igual");
                                 pDialog.show();

@@ -56,7 +56,7 @@ public class CobrosTest extends AppTest {
         assertEquals("CL2", cobro.getString("cliente"));
         assertEquals("U1", cobro.getString("vendedor_id"));
         assertEquals(25.5, cobro.getDouble("valor"), 0.001);
-        assertEquals(LocalDate.now() + " 00:00", cobro.getString("fecha_cobro"));
+        assertEquals(LocalDate.now() + " 00:00:00", cobro.getString("fecha_cobro"));
         assertEquals(LAT, Double.parseDouble(cobro.getString("latitud")), 1e-6);
         assertEquals(LNG, Double.parseDouble(cobro.getString("longitud")), 1e-6);
         assertTrue(cobro.getString("imagen").endsWith(".jpeg"));
@@ -111,6 +111,7 @@ public class CobrosTest extends AppTest {
         View card = row(rv, 0);
         assertEquals("DISTRIBUIDORA GOMEZ CIA. LTDA.", ((TextView) card.findViewById(R.id.tv_Cliente)).getText().toString());
         assertEquals("100.00", ((TextView) card.findViewById(R.id.tv_ValorCobro)).getText().toString());
+        assertEquals(LocalDate.now().toString(), ((TextView) card.findViewById(R.id.tv_FechaCobro)).getText().toString());
         assertEquals("Activa", ((TextView) card.findViewById(R.id.tv_EstadoCobros)).getText().toString());
 
         card.findViewById(R.id.iv_AnularCobro).performClick();

@@ -198,6 +198,15 @@ public class AdapterAbonos extends RecyclerView.Adapter<AdapterAbonos.ViewHolder
             }
         });
 
+        // A long press on a document opens the abono on documents picked from this list.
+        holder.cv_promocion.setOnLongClickListener(view -> {
+            view.getContext().startActivity(new Intent(view.getContext(), com.renrovia.geosystem.CrearAbonoActivity.class)
+                    .putExtra("num_doc", result.get(pos).getNumDoc().split(" - ")[1]).putExtra("cod_tipo_doc", result.get(pos).getNumDoc().split(" - ")[0])
+                    .putExtra("serie", result.get(pos).getSerieDoc()).putExtra("cod_sucursal", result.get(pos).getCodSucuarsal())
+                    .putExtra("cod_empresa", result.get(pos).getCodEmpresa()).putExtra("cod_persona", codPersona));
+            return true;
+        });
+
         holder.tvAbono.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -244,7 +253,7 @@ public class AdapterAbonos extends RecyclerView.Adapter<AdapterAbonos.ViewHolder
                                             if (totalSaldo > aPlicarInvoice){
                                                 aPlicarInvoice = aPlicarInvoice;
                                             }else{
-                                                aPlicarInvoice = aPlicarInvoice - totalSaldo;
+                                                aPlicarInvoice = totalSaldo;
                                             }
                                             // On rejection neither the entry nor totalAplicado
                                             // changes. The write below then stores the same
@@ -307,7 +316,7 @@ public class AdapterAbonos extends RecyclerView.Adapter<AdapterAbonos.ViewHolder
     }
 
     /**
-     * Holds one card's views. cv_promocion is used only to reach a Context for SharedPreferences.
+     * Holds one card's views. cv_promocion gives the Context for SharedPreferences and takes the long press.
      */
     static class ViewHolder extends RecyclerView.ViewHolder {
 

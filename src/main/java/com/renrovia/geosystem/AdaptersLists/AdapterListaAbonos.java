@@ -52,7 +52,7 @@ public class AdapterListaAbonos extends RecyclerView.Adapter <AdapterListaAbonos
             holder.tvFecha.setText(result.get(position).getFechaAbono());
             holder.tvBanco.setText(result.get(position).getBanco());
             holder.tvCliente.setText(result.get(position).getNomCliente());
-            holder.tvConcepto.setText(result.get(position).getCodFormaAbono());
+            holder.tvConcepto.setText(result.get(position).getConcepto());
             holder.tvValor.setText(result.get(position).getValorAbono());
             holder.tvFormaPago.setText(result.get(position).getFormaAbono());
             // The annul icon is shown only for status "P". Every other status hides it, so
