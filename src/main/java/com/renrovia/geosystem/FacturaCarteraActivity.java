@@ -161,7 +161,7 @@ public class FacturaCarteraActivity extends AppCompatActivity implements DatePic
                     int monthOfYear = now.get(Calendar.MONTH) + 1;
                     String hoy = year + "-" +
                             (monthOfYear < 10 ? "0" + String.valueOf(monthOfYear) : String.valueOf(monthOfYear)) +
-                            "-" + (now.get(Calendar.DAY_OF_MONTH) + 1);
+                            "-" + (now.get(Calendar.DAY_OF_MONTH) < 10 ? "0" + now.get(Calendar.DAY_OF_MONTH) : now.get(Calendar.DAY_OF_MONTH));
                     tvFechaInicio.setText(hoy);
                     tvFechaFin.setText(hoy);
                 }
@@ -183,7 +183,7 @@ public class FacturaCarteraActivity extends AppCompatActivity implements DatePic
 
                     String hoy = year + "-" +
                             (monthOfYear < 10 ? "0" + String.valueOf(monthOfYear) : String.valueOf(monthOfYear)) +
-                            "-" + (now.get(Calendar.DAY_OF_MONTH) + 1);
+                            "-" + (now.get(Calendar.DAY_OF_MONTH) < 10 ? "0" + now.get(Calendar.DAY_OF_MONTH) : now.get(Calendar.DAY_OF_MONTH));
                     tvFechaInicio.setText(hoy);
                     tvFechaFin.setText(hoy);
                 }

@@ -325,7 +325,7 @@ public class ReporteFacturaClientesActivity extends AppCompatActivity {
                             // Missing or empty numeric fields count as 0. Every value is rounded
                             // to two decimals before it is summed or shown.
                             iva = toRound(Double.parseDouble(JSONValidator.parserJsonArray(jsonArray.getJSONObject(i), "impuesto_1").isEmpty() ? "0" : JSONValidator.parserJsonArray(jsonArray.getJSONObject(i), "impuesto_1")));
-                            subiva = toRound(Double.parseDouble(JSONValidator.parserJsonArray(jsonArray.getJSONObject(i), "impuesto_1").isEmpty() ? "0" : JSONValidator.parserJsonArray(jsonArray.getJSONObject(i), "impuesto_1")));
+                            subiva = toRound(Double.parseDouble(JSONValidator.parserJsonArray(jsonArray.getJSONObject(i), "valor_iva").isEmpty() ? "0" : JSONValidator.parserJsonArray(jsonArray.getJSONObject(i), "valor_iva")));
                             sub0 = toRound(Double.parseDouble(JSONValidator.parserJsonArray(jsonArray.getJSONObject(i), "valor_tarifa_0").isEmpty() ? "0" : JSONValidator.parserJsonArray(jsonArray.getJSONObject(i), "valor_tarifa_0")));
                             desc = toRound(Double.parseDouble(JSONValidator.parserJsonArray(jsonArray.getJSONObject(i), "descuento").isEmpty() ? "0" : JSONValidator.parserJsonArray(jsonArray.getJSONObject(i), "descuento")));
 

@@ -1,9 +1,5 @@
 package com.renrovia.geosystem;
 
-import static com.renrovia.geosystem.CobrosTest.confirm;
-import static com.renrovia.geosystem.CobrosTest.latestSweet;
-import static com.renrovia.geosystem.CobrosTest.row;
-import static com.renrovia.geosystem.CobrosTest.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Payments (abonos) on a client's documents: spread one payment, pick documents, list and annul them. */
-public class AbonosTest extends AppTest {
+public class AbonosTest extends CobrosBase {
 
     @Test
     public void onePaymentSpreadAcrossTwoInvoices() throws Exception {
@@ -271,18 +267,6 @@ public class AbonosTest extends AppTest {
 
     private static void amount(LinearLayout docs, int i, String value) {
         ((EditText) ((LinearLayout) docs.getChildAt(i)).getChildAt(1)).setText(value);
-    }
-
-    static String titleOf(cn.pedant.SweetAlert.SweetAlertDialog d) {
-        return ((TextView) d.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString();
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The abonos the app added (pending, "P"), in the order the server stored them. */

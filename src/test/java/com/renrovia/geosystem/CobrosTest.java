@@ -39,7 +39,7 @@ import java.time.LocalDate;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** Collections (cobros): a new one with photo and position, the pending queue, the history and annulling. */
-public class CobrosTest extends AppTest {
+public class CobrosTest extends CobrosBase {
 
     private static final double LAT = -2.1962, LNG = -79.8891;
 
@@ -90,6 +90,62 @@ public class CobrosTest extends AppTest {
         assertEquals("D", cobro.getString("tipo"));
         assertEquals("REF-77", cobro.getString("numero_orden"));
         assertEquals("CL1", cobro.getString("cliente"));
+    }
+
+    @Test
+    public void queuedCobrosViewedEditedSentOneByOneAndDeleted() throws Exception {
+        CobrosActivity cobros = openCobros();
+        NuevoCobroActivity form = newCobroForm(cobros);
+        fill(form, "C0002", "1003", "Con foto", "15");
+        takePhoto(form);
+        form.findViewById(R.id.bt_AceptarCobro).performClick();
+        latestSweet().getButton(SweetAlertDialog.BUTTON_CANCEL).performClick();
+        String photo = queue().get(0).getImagenCobro();
+        form = newCobroForm(cobros);
+        fill(form, "C0003", "1004", "Sin foto", "30");
+        form.findViewById(R.id.bt_AceptarCobro).performClick();
+        latestSweet().getButton(SweetAlertDialog.BUTTON_CANCEL).performClick();
+        cobros.findViewById(R.id.bt_ActualizarCobros).performClick();
+        RecyclerView rv = cobros.findViewById(R.id.rv_Cobros);
+        assertEquals(2, rv.getAdapter().getItemCount());
+
+        // View: read-only.
+        row(rv, 0).findViewById(R.id.iv_VistaCobro).performClick();
+        NuevoCobroActivity view = launch(NuevoCobroActivity.class, nextStarted(NuevoCobroActivity.class));
+        assertEquals("15", ((EditText) view.findViewById(R.id.et_Valor)).getText().toString());
+        assertFalse(view.findViewById(R.id.et_Valor).isEnabled());
+        assertEquals(View.GONE, view.findViewById(R.id.bt_AceptarCobro).getVisibility());
+
+        // Edit the second one's value, then send it alone.
+        row(rv, 1).findViewById(R.id.iv_ModificarCobro).performClick();
+        NuevoCobroActivity edit = launch(NuevoCobroActivity.class, nextStarted(NuevoCobroActivity.class));
+        ((EditText) edit.findViewById(R.id.et_Valor)).setText("35");
+        edit.findViewById(R.id.bt_AceptarCobro).performClick();
+        latestSweet().getButton(SweetAlertDialog.BUTTON_CANCEL).performClick();
+        cobros.findViewById(R.id.bt_ActualizarCobros).performClick();
+        assertEquals(2, queue().size());
+        assertEquals("35", ((TextView) row(rv, 1).findViewById(R.id.tv_ValorCobro)).getText().toString());
+        row(rv, 1).findViewById(R.id.iv_EnviarCobro).performClick();
+        confirm();
+        waitUntil(() -> queue().size() == 1);
+        JSONObject sent = lastCobro();
+        assertEquals(35, sent.getDouble("valor"), 0.001);
+        assertEquals("CL3", sent.getString("cliente"));
+        assertEquals("", sent.getString("imagen"));
+
+        // The first one's photo is gone: it stays queued; then it is deleted.
+        assertTrue(new File(photo).delete());
+        int onServer = server.data().getJSONArray("cobros").length();
+        row(rv, 0).findViewById(R.id.iv_EnviarCobro).performClick();
+        confirm();
+        waitUntil(() -> "Error!".equals(titleOf(latestSweet())));
+        assertEquals("No existe imagen adjuntada", ((TextView) latestSweet().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
+        assertEquals(onServer, server.data().getJSONArray("cobros").length());
+        assertEquals(1, queue().size());
+        row(rv, 0).findViewById(R.id.iv_ElimanarCobro).performClick();
+        confirm();
+        assertTrue(queue().isEmpty());
+        assertEquals(0, rv.getAdapter().getItemCount());
     }
 
     @Test
@@ -188,7 +244,7 @@ public class CobrosTest extends AppTest {
 
     /** Presses the camera icon and answers the camera Intent as the camera app would. */
     private static void takePhoto(Activity form) throws Exception {
-        form.findViewById(R.id.iv_CamaraCobro).performClick();
+        press(form.findViewById(R.id.iv_CamaraCobro));
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -200,39 +256,11 @@ public class CobrosTest extends AppTest {
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent());
     }
 
-    static void select(Spinner spinner, String contains) {
-        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-            if (String.valueOf(spinner.getAdapter().getItem(i)).contains(contains)) {
-                spinner.setSelection(i);
-                return;
-            }
-        }
-        throw new AssertionError("no " + contains + " in the spinner");
-    }
-
-    static SweetAlertDialog latestSweet() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d instanceof SweetAlertDialog);
-        return (SweetAlertDialog) d;
-    }
-
-    static void confirm() {
-        latestSweet().getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
-    }
-
-    static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-        assertNotNull("row " + i, h);
-        return h.itemView;
-    }
-
-    private static java.util.List<?> queue() {
+    private static java.util.List<com.renrovia.geosystem.SQliteHelper.DatosSQlite> queue() {
         try {
             DataSource db = new DataSource(RuntimeEnvironment.getApplication());
             db.Open();
-            java.util.List<?> l = db.Select_Cobros(RuntimeEnvironment.getApplication());
+            java.util.List<com.renrovia.geosystem.SQliteHelper.DatosSQlite> l = db.Select_Cobros(RuntimeEnvironment.getApplication());
             db.Close();
             return l;
         } catch (Exception e) {

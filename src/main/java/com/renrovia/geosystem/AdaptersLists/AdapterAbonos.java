@@ -247,7 +247,8 @@ public class AdapterAbonos extends RecyclerView.Adapter<AdapterAbonos.ViewHolder
                                             double abonoPrevio = obj.getAbono();
                                             double totalSaldo = Double.parseDouble(obj.getSaldoDoc()) + abonoPrevio;
 
-                                            // Upper limit accepted for this invoice
+                                            // Upper limit accepted for this invoice: the lesser of its balance and what is
+                                            // left of the payment, compared in cents
                                             double totalAplicadoInvoice = totalAplicado - abonoPrevio;
                                             double aPlicarInvoice = totalAbono - totalAplicadoInvoice;
                                             if (totalSaldo > aPlicarInvoice){
@@ -258,7 +259,7 @@ public class AdapterAbonos extends RecyclerView.Adapter<AdapterAbonos.ViewHolder
                                             // On rejection neither the entry nor totalAplicado
                                             // changes. The write below then stores the same
                                             // values, and the dialog stays open.
-                                            if (cantidadAbono > aPlicarInvoice){
+                                            if (cantidadAbono > Utils.toRound(aPlicarInvoice)){
                                                 Toast.makeText(view.getContext(), "Cantidad no aceptada ",Toast.LENGTH_SHORT).show();
                                             } else {
 
