@@ -154,6 +154,7 @@ public class CobrosTest extends CobrosBase {
         // One cobro sent today from the form, besides the seeded one of three days ago.
         NuevoCobroActivity form = newCobroForm(cobros);
         fill(form, "C0003", "1004", "Pago parcial", "100");
+        takePhoto(form);
         form.findViewById(R.id.bt_AceptarCobro).performClick();
         confirm();
         waitUntil(form::isFinishing);
@@ -169,6 +170,14 @@ public class CobrosTest extends CobrosBase {
         assertEquals("100.00", ((TextView) card.findViewById(R.id.tv_ValorCobro)).getText().toString());
         assertEquals(LocalDate.now().toString(), ((TextView) card.findViewById(R.id.tv_FechaCobro)).getText().toString());
         assertEquals("Activa", ((TextView) card.findViewById(R.id.tv_EstadoCobros)).getText().toString());
+        // The receipt's photo, as the server keeps it.
+        card.findViewById(R.id.iv_ImagenCobro).performClick();
+        Intent preview = nextStarted(PreviewImageActivity.class);
+        assertEquals("C", preview.getStringExtra("tipo"));
+        java.net.HttpURLConnection photo = (java.net.HttpURLConnection) new java.net.URL(preview.getStringExtra("_id")).openConnection();
+        assertEquals(200, photo.getResponseCode());
+        assertEquals("image/jpeg", photo.getContentType());
+        photo.disconnect();
 
         card.findViewById(R.id.iv_AnularCobro).performClick();
         confirm();
