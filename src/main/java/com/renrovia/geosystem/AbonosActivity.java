@@ -246,8 +246,8 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
                                     .show();
                         } else {
                             // The whole value must be applied before saving, and the difference,
-                            // rounded to cents, is compared with zero. With valorAbono "100" and aplicadoAbono
-                            // "60", the dialog shows a pending 40.00. A valorAbono that is not a
+                            // rounded to cents, is compared with zero. With valorAbono "100" and
+                            // aplicadoAbono "60", the dialog shows a pending 40.00. A valorAbono that is not a
                             // plain decimal number makes parseDouble throw, and the catch below
                             // shows its message.
                             double diferencia = Utils.toRound(Double.parseDouble(prefs.getString("valorAbono", "0")) - Double.parseDouble(prefs.getString("aplicadoAbono", "0")));

@@ -209,6 +209,10 @@ public class CobrosTest extends CobrosBase {
     public void incompleteCobroIsRefused() {
         NuevoCobroActivity form = newCobroForm();
         fill(form, "C0002", "", "Sin orden", "10");
+        android.widget.CheckBox visita = form.findViewById(R.id.cb_visita);
+        visita.setChecked(true); // no visit under way
+        assertEquals("No se encuentra realizando una visita", ShadowToast.getTextOfLatestToast());
+        assertFalse(visita.isChecked());
         form.findViewById(R.id.bt_AceptarCobro).performClick();
         Intent error = nextStarted(ErrorActivity.class);
         assertEquals("Datos incompletos", error.getStringExtra("error"));
