@@ -56,11 +56,11 @@ public class MetasVendedorTest extends SellerScreensTest {
 
         goals.findViewById(R.id.bt_pdf_clientes).performClick();
         Intent report = nextStarted(PdfViewActivity.class);
-        assertTrue(report.getStringExtra("url").contains("/U1/clientes-faltantes?desde=" + today.withDayOfMonth(1)));
+        assertTrue(report.getStringExtra("url"), report.getStringExtra("url").contains("/U1/clientes-faltantes?desde=" + today.withDayOfMonth(1)));
         launch(PdfViewActivity.class, report);
         File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), report.getStringExtra("url").substring(report.getStringExtra("url").lastIndexOf('/') + 1));
-        waitUntil(pdf::exists);
-        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        waitUntil(() -> read(pdf).trim().endsWith("%%EOF"));
+        String text = read(pdf);
         assertTrue(text.contains("Vendedor: CARLOS MENDOZA"));
         assertTrue(text.contains("C0004"));
         assertFalse(text.contains("C0003"));
@@ -83,5 +83,13 @@ public class MetasVendedorTest extends SellerScreensTest {
         goals.findViewById(R.id.iv_consultar).performClick();
         waitUntil(() -> !text(goals, R.id.tv_meta).isEmpty());
         assertEquals("$2,500.00", text(goals, R.id.tv_meta));
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 }
