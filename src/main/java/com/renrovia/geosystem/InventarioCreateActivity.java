@@ -226,10 +226,9 @@ public class InventarioCreateActivity extends AppCompatActivity {
                         editorSP.putBoolean("cbTodosProductos", true);
 
                         String codGrupo = "";
-                        // Only the in-memory field is compared, not the saved preference. It
-                        // starts empty with each new instance of this activity, so the first press
-                        // after creation always clears the inventory table, counts included.
-                        if(!grupoSeleccionado.equals(spGrupos.getSelectedItem().toString())) {
+                        // The saved group is compared, so only a change of group clears the
+                        // inventory table; a resumed or reopened count keeps its counts.
+                        if(!sharedPreferences.getString("grupoSeleccionado", "").equals(spGrupos.getSelectedItem().toString())) {
                             //eliminar articulos inscritos para preguntar de nuevo
                             DataSource dts = new DataSource(getApplicationContext());
                             dts.Open();
@@ -354,8 +353,8 @@ public class InventarioCreateActivity extends AppCompatActivity {
                                                 datosInventario.setFechaInv(tvFechaAdd.getText().toString());
                                                 datosInventario.setSucursalInv(tvSucursalAdd.getText().toString());
                                                 datosInventario.setBodegaInv(tvBodegaAdd.getText().toString());
-                                                datosInventario.setTodosProductosInv(listaInventario.get(i).getProductoInv());
-                                                datosInventario.setGrupoSelectInv(cbTodosProductos.isChecked() ? "S" : "N");
+                                                datosInventario.setTodosProductosInv(cbTodosProductos.isChecked() ? "S" : "N");
+                                                datosInventario.setGrupoSelectInv(spGrupos.getSelectedItem().toString());
                                                 datosInventario.setDescripcionPendiente(tvComentario.getText().toString());
 
                                                 dtsSource.insertInventarioPendiente(datosInventario, getApplicationContext());
