@@ -40,9 +40,9 @@ public class InventoryCountTest extends WarehouseSteps {
         ActivityController<InventarioCreateActivity> c = startCount("9 - ", "1 - ");
         InventarioCreateActivity count = c.get();
         // a product from the picker
-        count.findViewById(R.id.bt_AddProducto).performClick();
+        tap(count.findViewById(R.id.bt_AddProducto));
         ProductosActivity products = follow(ProductosActivity.class);
-        waitRow(products.findViewById(R.id.rv_Productos), "ITM001").findViewById(R.id.iv_ProductoPedido).performClick();
+        tap(waitRow(products.findViewById(R.id.rv_Productos), "ITM001").findViewById(R.id.iv_ProductoPedido));
         products.finish();
         c.pause().resume();
         RecyclerView rows = count.findViewById(R.id.rv_Productos);
@@ -54,11 +54,11 @@ public class InventoryCountTest extends WarehouseSteps {
         waitUntil(() -> row(rows, "ITM002") != null && text(row(rows, "ITM002"), R.id.tv_Saldo).equals("25"));
         assertEquals("2.0", text(row(rows, "ITM002"), R.id.tv_conteo1));
         // the picked product's count is typed
-        row(rows, "ITM001").findViewById(R.id.tv_conteo1).performClick();
+        tap(row(rows, "ITM001").findViewById(R.id.tv_conteo1));
         typeAndConfirm("118");
         ((android.widget.EditText) count.findViewById(R.id.tv_Comentario)).setText("Conteo mensual");
 
-        count.findViewById(R.id.bt_AceptarInventario).performClick();
+        tap(count.findViewById(R.id.bt_AceptarInventario));
         confirm();
         waitUntil(() -> count.isFinishing());
         List<JSONObject> sent = served("inventarios");
@@ -87,7 +87,7 @@ public class InventoryCountTest extends WarehouseSteps {
         InventarioCreateActivity count = c.get();
         ((CheckBox) count.findViewById(R.id.cb_todos_productos)).setChecked(true);
         pick((android.widget.AdapterView<?>) count.findViewById(R.id.sp_grupos), "G02");
-        count.findViewById(R.id.bt_AddProducto).performClick();
+        tap(count.findViewById(R.id.bt_AddProducto));
         RecyclerView rows = count.findViewById(R.id.rv_Productos);
         waitUntil(() -> {
             c.resume();
@@ -96,7 +96,7 @@ public class InventoryCountTest extends WarehouseSteps {
         assertEquals("10", text(row(rows, "ITM003"), R.id.tv_Saldo));
         ((android.widget.EditText) count.findViewById(R.id.tv_Comentario)).setText("Laboratorio Pacifico");
 
-        count.findViewById(R.id.bt_CancelarInventario).performClick();
+        tap(count.findViewById(R.id.bt_CancelarInventario));
         confirm(); // Posponer
         assertTrue(count.isFinishing());
 
@@ -107,7 +107,7 @@ public class InventoryCountTest extends WarehouseSteps {
         assertEquals("Pendientes (1)", text(again, R.id.bt_pendientes));
         InventarioPendienteActivity pending = open(again.findViewById(R.id.bt_pendientes), InventarioPendienteActivity.class);
         RecyclerView cards = pending.findViewById(R.id.rv_inventario_pendiente);
-        row(cards, "2 - BODEGA DESPACHO").findViewById(R.id.iv_visualizar).performClick();
+        tap(row(cards, "2 - BODEGA DESPACHO").findViewById(R.id.iv_visualizar));
         assertTrue(pending.isFinishing());
         c2.pause().resume();
         RecyclerView rows2 = again.findViewById(R.id.rv_Productos);
@@ -116,14 +116,14 @@ public class InventoryCountTest extends WarehouseSteps {
         assertTrue(((CheckBox) again.findViewById(R.id.cb_todos_productos)).isChecked());
         assertTrue(((android.widget.Spinner) again.findViewById(R.id.sp_grupos)).getSelectedItem().toString().startsWith("G02"));
         // pressing Agregar for the same group keeps the resumed counts
-        row(rows2, "ITM004").findViewById(R.id.tv_conteo1).performClick();
+        tap(row(rows2, "ITM004").findViewById(R.id.tv_conteo1));
         typeAndConfirm("1");
-        again.findViewById(R.id.bt_AddProducto).performClick();
+        tap(again.findViewById(R.id.bt_AddProducto));
         waitUntil(() -> {
             c2.resume();
             return count(rows2) == 2 && text(row(rows2, "ITM004"), R.id.tv_conteo1).startsWith("1");
         });
-        again.findViewById(R.id.bt_AceptarInventario).performClick();
+        tap(again.findViewById(R.id.bt_AceptarInventario));
         confirm();
         waitUntil(() -> again.isFinishing());
         JSONArray lines = served("inventarios").get(0).getJSONArray("detalles");
@@ -146,20 +146,20 @@ public class InventoryCountTest extends WarehouseSteps {
         RecyclerView rows = count.findViewById(R.id.rv_Productos);
         // the scanned product is unknown until the product list is downloaded
         assertEquals(0, count(rows));
-        count.findViewById(R.id.bt_AddProducto).performClick();
+        tap(count.findViewById(R.id.bt_AddProducto));
         follow(ProductosActivity.class).finish();
         waitUntil(() -> {
             scan(count, "7861000000059");
             return row(rows, "ITM005") != null;
         });
-        count.findViewById(R.id.bt_AceptarInventario).performClick();
+        tap(count.findViewById(R.id.bt_AceptarInventario));
         confirm();
         waitUntil(() -> count.isFinishing());
 
         InventarioCreateActivity next = startCountAgain("9 - ", "1 - ").get();
         InventarioActivity history = open(next.findViewById(R.id.bt_historial), InventarioActivity.class);
-        history.findViewById(R.id.rb_Hoy).performClick();
-        history.findViewById(R.id.bt_BuscarHistorial).performClick();
+        tap(history.findViewById(R.id.rb_Hoy));
+        tap(history.findViewById(R.id.bt_BuscarHistorial));
         com.evrencoskun.tableview.TableView t = history.findViewById(R.id.tb_Historial);
         waitUntil(() -> !table(t).isEmpty());
         List<String> row = texts(tableRow(t, "ITM005"));

@@ -2,12 +2,14 @@ package com.renrovia.geosystem;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,11 +35,33 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInputDevice;
 import org.robolectric.shadows.ShadowInputEvent;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The steps a warehouse user takes on the inventory screens, shared by the warehouse job tests. */
 public abstract class WarehouseSteps extends AppTest {
+
+    /** Button clicks bound with the view-injection library are ignored until the main looper runs its re-enable. */
+    @Before
+    public void enableBoundClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A user's tap: the screen has settled before and after it. */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the loads a screen starts on its own finish, as they do before a user's first tap. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
 
     protected static MenuInventarioActivity loginWarehouse() {
         return login(WAREHOUSE, WAREHOUSE_PASSWORD, MenuInventarioActivity.class);
@@ -44,7 +69,7 @@ public abstract class WarehouseSteps extends AppTest {
 
     /** Clicks a view and launches the screen of the given class that the app starts in answer. */
     protected static <T extends Activity> T open(View clicked, Class<T> screen) {
-        clicked.performClick();
+        tap(clicked);
         return follow(screen);
     }
 
@@ -82,7 +107,12 @@ public abstract class WarehouseSteps extends AppTest {
 
     /** Selects the entry starting with the given text in a plain spinner (waits for it to be there). */
     protected static void pick(AdapterView<?> spinner, String startsWith) {
-        waitUntil(() -> position(spinner, startsWith) >= 0);
+        try {
+            waitUntil(() -> position(spinner, startsWith) >= 0);
+        } catch (AssertionError e) {
+            throw new AssertionError(startsWith + " not offered; items " + (spinner.getAdapter() == null ? null : spinner.getAdapter().getCount())
+                    + ", last message: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         spinner.setSelection(position(spinner, startsWith));
     }
 
@@ -98,7 +128,7 @@ public abstract class WarehouseSteps extends AppTest {
     protected static void chooseBranch(SucursalBodegaActivity screen, String branch, String warehouse) {
         pick((MaterialSpinner) screen.findViewById(R.id.sp_Sucursal), branch);
         pick((AdapterView<?>) screen.findViewById(R.id.sp_Bodega), warehouse);
-        screen.findViewById(R.id.bt_Aceptar).performClick();
+        tap(screen.findViewById(R.id.bt_Aceptar));
     }
 
     /** Types a code on a hardware scanner (a physical keyboard device) and ends it with Enter. */
@@ -183,7 +213,7 @@ public abstract class WarehouseSteps extends AppTest {
 
     /** Taps a cell (column 0 is the first cell after the row header) of the row that shows the given text. */
     protected static void tapCell(TableView table, String rowText, int column) {
-        tableRow(table, rowText).getChildAt(column + 1).performClick();
+        tap(tableRow(table, rowText).getChildAt(column + 1));
     }
 
     // ------------------------------------------------------------------ dialogs
@@ -197,11 +227,11 @@ public abstract class WarehouseSteps extends AppTest {
     protected static void confirm() {
         Dialog d = dialog();
         assertTrue(d.isShowing());
-        d.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        tap(d.findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
     }
 
     protected static void cancel() {
-        dialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        tap(dialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button));
     }
 
     /** Types into the (only) text field of the latest dialog and confirms it. */
