@@ -1503,8 +1503,15 @@ final class Api {
     // ------------------------------------------------------------------ dispatch
 
     private JSONObject facturaPorNumero(String num) throws JSONException {
-        for (JSONObject f : all("facturas")) if (mismoNumero(s(f, "num_doc"), num) && !s(f, "cod_estado").equals("X")) return f;
+        for (JSONObject f : all("facturas")) {
+            if ((mismoNumero(s(f, "num_doc"), num) || numeroFactura(f).equals(num)) && !s(f, "cod_estado").equals("X")) return f;
+        }
         return null;
+    }
+
+    /** The number the dispatch screens use: the series then the document number in nine digits (001002000001004). */
+    private static String numeroFactura(JSONObject f) throws JSONException {
+        return s(f, "serie") + String.format("%9s", s(f, "num_doc")).replace(' ', '0');
     }
 
     /** Quantity of an invoice item already dispatched, leaving out one dispatch (the one being replaced). */
@@ -1535,7 +1542,7 @@ final class Api {
             JSONArray lines = f.getJSONArray("detalles");
             double total = 0;
             for (int i = 0; i < lines.length(); i++) total += n(lines.getJSONObject(i), "cantidad");
-            out.put(o("numero_factura", s(f, "num_doc"), "cliente", nombre(cliente(s(f, "cliente"))), "fecha_doc", s(f, "fecha_doc"),
+            out.put(o("numero_factura", numeroFactura(f), "cliente", nombre(cliente(s(f, "cliente"))), "fecha_doc", s(f, "fecha_doc"),
                     "cantidad_total", q(total), "cantidad_items", lines.length()));
         }
         return ok(out);
@@ -1549,7 +1556,7 @@ final class Api {
         for (int i = 0; i < lines.length(); i++) {
             JSONObject l = lines.getJSONObject(i), p = producto(s(l, "cod_item"));
             out.put(o("cod_item", s(l, "cod_item"), "cantidad", l.get("cantidad"), "des_item", s(p, "des_item"), "cod_barra", s(p, "cod_barra"),
-                    "cantidad_disponible", q(n(l, "cantidad") - despachado(s(f, "num_doc"), s(l, "cod_item"), null)),
+                    "cantidad_disponible", q(n(l, "cantidad") - despachado(numeroFactura(f), s(l, "cod_item"), null)),
                     "cod_grupo", s(p, "cod_grupo"), "des_grupo", grupoNombre(s(p, "cod_grupo")), "foto", r.base + "img/producto/" + s(p, "_id") + ".png"));
         }
         return ok(out);
@@ -1571,10 +1578,10 @@ final class Api {
                 e.put("detalles." + i, "El producto " + item + " no está en la factura " + s(l, "numero_factura") + ".");
                 continue;
             }
-            double disponible = cantidadFactura(f, item) - despachado(s(f, "num_doc"), item, num);
+            double disponible = cantidadFactura(f, item) - despachado(numeroFactura(f), item, num);
             if (!numeric(s(l, "cantidad_despachada")) || n(l, "cantidad_despachada") < 0) e.put("detalles." + i, "Cantidad no válida para " + item + ".");
             else if (n(l, "cantidad_despachada") > disponible) e.put("detalles." + i, "La cantidad de " + item + " supera lo pendiente (" + q(disponible) + ").");
-            else lines.put(o("numero_factura", s(f, "num_doc"), "cod_item", item, "cantidad_despachada", q(n(l, "cantidad_despachada"))));
+            else lines.put(o("numero_factura", numeroFactura(f), "cod_item", item, "cantidad_despachada", q(n(l, "cantidad_despachada"))));
         }
         if (!e.isEmpty()) return invalid(e);
         JSONObject d = anterior != null ? anterior : o("numero_transaccion", String.valueOf(next("despachos", "numero_transaccion", 1)));

@@ -73,7 +73,7 @@ public class TableViewModel_HistorialDespachoView {
             cell = new Cell(i + "-", results.get(i).getCantidadDespachada());
             cellList.add(cell);
             //2
-            cell = new Cell(i + "-", results.get(i).getCantidadItems());
+            cell = new Cell(i + "-", results.get(i).getCantidadTotal());
             cellList.add(cell);
             //3
             cell = new Cell(i + "-", results.get(i).getCantidadItems());
