@@ -1133,6 +1133,9 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
                                 // Runs 1500 ms after the adapters are set. Until then, spinner
                                 // selections are not written to the header.
                                 activityReference.get().isLoad = false;
+                                // onResume stores the concept shown as the header's, which the
+                                // line editor reads; the lists were not there at the first onResume.
+                                activityReference.get().onResume();
 
                             }
                         }, 1500);

@@ -1280,6 +1280,9 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
                                 activityReference.get().sendBroadcast(intent);
                                 // From here on, spinner selections are written to the header.
                                 activityReference.get().isLoad = false;
+                                // onResume stores the concept shown as the header's, which the
+                                // line editor reads; the lists were not there at the first onResume.
+                                activityReference.get().onResume();
                             }
                         }, 1500);
                     } catch (Exception ignored) {

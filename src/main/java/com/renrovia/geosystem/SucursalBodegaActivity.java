@@ -305,12 +305,9 @@ public class SucursalBodegaActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Empties the warehouse list left over from a previously selected branch.
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
-                public void run() {
-                    activityReference.get().alBodegas.clear();
-                }
-            });
+            // Empties the warehouse list left over from a previously selected branch, here on the
+            // main thread before the request starts (a posted clear could land after the new list).
+            activityReference.get().alBodegas.clear();
             activityReference.get().startActivity(new Intent(activityReference.get().getApplicationContext(), LoadActivity.class).putExtra("showButton", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
 

@@ -145,6 +145,23 @@ public class StockMovementTest extends WarehouseSteps {
     }
 
     @Test
+    public void exitOfAProductWithoutStockIsRefused() throws Exception {
+        ActivityController<EgresoInventatioActivity> c = startMovement(R.id.iv_egreso, EgresoInventatioActivity.class, "9 - ", "1 - ");
+        tap(c.get().findViewById(R.id.bt_add_producto));
+        ProductosActivity products = follow(ProductosActivity.class);
+        tap(waitRow(products.findViewById(R.id.rv_Productos), "ITM007").findViewById(R.id.iv_ProductoPedido));
+        confirm();
+        EditInventarioInActivity edit = follow(EditInventarioInActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertEquals("Stock: 0", text(edit, R.id.tv_stock));
+        tap(edit.findViewById(R.id.bt_guardar));
+        assertTrue(texts(dialog().getWindow().getDecorView()).toString().replaceAll("\\s+", " ").contains("Producto con stock insuficiente"));
+        assertTrue(!edit.isFinishing());
+        assertEquals(0, served("movimientos").size());
+    }
+
+    @Test
     public void transferMovesStockBetweenWarehouses() throws Exception {
         ActivityController<TransferenciaActivity> c = startMovement(R.id.iv_transferencia, TransferenciaActivity.class, "9 - ", "2 - ");
         TransferenciaActivity te = c.get();
@@ -183,6 +200,8 @@ public class StockMovementTest extends WarehouseSteps {
         send();
 
         HistorialMovimientosActivity history = open(in.findViewById(R.id.bt_historial), HistorialMovimientosActivity.class);
+        tap(history.findViewById(R.id.bt_BuscarHistorial));
+        assertEquals("Datos incompletos", nextStarted(ErrorActivity.class).getStringExtra("error"));
         tap(history.findViewById(R.id.rb_Hoy));
         tap(history.findViewById(R.id.bt_BuscarHistorial));
         RecyclerView cards = history.findViewById(R.id.rv_HistorialCobros);
