@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -111,12 +110,9 @@ public class LoginActivity extends AppCompatActivity {
      */
     public static void backupDatabase(Context context, String databaseName) {
         try {
-            // File collapses the doubled slashes, so for name geosystem.db this resolves under
-            // Environment.getDataDirectory() to /data/data/<package>/databases/geosystem.db.
-            final String inFileName = String.format("//data//%s//databases//%s", context.getApplicationInfo().packageName, databaseName);
             final String outFileName = String.format("debug_%s.sqlite", context.getApplicationInfo().packageName);
 
-            File dbFile = new File(Environment.getDataDirectory(), inFileName);
+            File dbFile = context.getDatabasePath(databaseName);
 
             File dirExternalStorage = context.getExternalFilesDir(null);
             if (dirExternalStorage == null || !dirExternalStorage.canWrite()) {

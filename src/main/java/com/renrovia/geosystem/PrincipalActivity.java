@@ -427,14 +427,12 @@ public class PrincipalActivity extends AppCompatActivity implements NavigationVi
     public static void backupDatabase(Context context, String nombredb) {
         try {
             File directory_sd = Environment.getExternalStorageDirectory();
-            File directory_data = Environment.getDataDirectory();
             String packageName = context.getApplicationInfo().packageName;
 
             if (directory_sd.canWrite()) {
-                String currentDbPath = String.format("//data//%s//databases//%s", packageName, nombredb);
                 String backupDbPath = String.format("debug_%s.sqlite", packageName);
 
-                File currentDb = new File(directory_data, currentDbPath);
+                File currentDb = context.getDatabasePath(nombredb);
                 File backupDb = new File(directory_sd, backupDbPath);
 
                 if (currentDb.exists()) {

@@ -1,0 +1,123 @@
+package com.renrovia.geosystem;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+public class HomeTest extends AppTest {
+
+    /** The screen the app starts next (LoadActivity and the like skipped), or fails. */
+    private static String started(Runnable action) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) { }
+        action.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent i = app.getNextStartedActivity();
+        assertNotNull(i);
+        return i.getComponent().getShortClassName();
+    }
+
+    private static String click(Activity a, int id) {
+        return started(() -> a.findViewById(id).performClick());
+    }
+
+    private static String drawer(Activity a, int id) {
+        NavigationView nav = a.findViewById(R.id.nav_view);
+        return started(() -> nav.getMenu().performIdentifierAction(id, 0));
+    }
+
+    @Test
+    public void sellerHomeOpensEachScreen() {
+        PrincipalActivity home = loginSeller();
+        assertEquals(".PedidoActivity", click(home, R.id.fab_Pedidos));
+        assertEquals(".CobrosActivity", click(home, R.id.iv_CerrarMenu));
+        assertEquals(".VisitaActivity", click(home, R.id.iv_VisitaMenu));
+        assertEquals(".ProductosActivity", click(home, R.id.iv_ProductosMenu));
+        assertEquals(".HistorialPedidoActivity", click(home, R.id.iv_PedidoMenu));
+        assertEquals(".ClientesActivity", click(home, R.id.iv_Clientes));
+        assertEquals(".FacturaCarteraActivity", click(home, R.id.ic_facturas));
+        assertEquals(".PedidosPendientesPremiumActivity", click(home, R.id.ic_Promocion));
+        home.findViewById(R.id.iv_Catalogo).performClick();
+        assertEquals(".CatalogoActivity", started(() ->
+                ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick()));
+        home.findViewById(R.id.iv_Catalogo).performClick();
+        assertEquals(".PromocionActivity", started(() ->
+                ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CANCEL).performClick()));
+
+        assertEquals(".CatalogoActivity", drawer(home, R.id.nav_Catalagos));
+        assertEquals(".CobrosActivity", drawer(home, R.id.nav_Cobros));
+        assertEquals(".HistorialPedidoActivity", drawer(home, R.id.nav_Pedidos));
+        assertEquals(".VisitaActivity", drawer(home, R.id.nav_Visitas));
+        assertEquals(".ProductosActivity", drawer(home, R.id.nav_Productos));
+        assertEquals(".PromocionActivity", drawer(home, R.id.nav_Promociones));
+        assertEquals(".MetasVendedorActivity", drawer(home, R.id.nav_metas_vendedor));
+        assertEquals(".ViaticoActivity", drawer(home, R.id.nav_viatics));
+        assertEquals(".ListaDevolucionesActivity", drawer(home, R.id.nav_devolucion));
+        assertEquals(".AbonosActivity", drawer(home, R.id.nav_abonos));
+    }
+
+    @Test
+    public void approverAuthorisesFromTheHomeIcon() {
+        PrincipalActivity home = login(APPROVER, APPROVER_PASSWORD, PrincipalActivity.class);
+        assertEquals(".PedidosAutorizarActivity", click(home, R.id.ic_Promocion));
+    }
+
+    @Test
+    public void warehouseHomeOpensEachScreen() {
+        MenuInventarioActivity menu = login(WAREHOUSE, WAREHOUSE_PASSWORD, MenuInventarioActivity.class);
+        assertEquals(".ProductosActivity", click(menu, R.id.iv_stock));
+        assertEquals(".SucursalBodegaActivity", click(menu, R.id.iv_Inventario));
+        assertEquals(".DespachoCreateActivity", click(menu, R.id.iv_Despacho));
+        assertEquals(".TransaccionActivity", click(menu, R.id.iv_Transaccion));
+        assertEquals(".GenerarCodigoBarraActivity", click(menu, R.id.iv_codigo_barra));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        menu.findViewById(R.id.iv_link).performClick();
+        Intent link = app.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+    }
+
+    @Test
+    public void backupFromTheDrawerCopiesTheDatabase() {
+        PrincipalActivity home = loginSeller();
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.nav_respado, 0);
+        File copy = new File(Environment.getExternalStorageDirectory(), "debug_com.renrovia.geosystem.sqlite");
+        assertTrue(copy.exists());
+        assertEquals(home.getDatabasePath("geosystem.db").length(), copy.length());
+        assertEquals("RESPALDO REALIZADO", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void helpFromTheLoginFormCopiesTheDatabaseAndOpensHelp() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_Ayuda).performClick();
+        File copy = new File(login.getExternalFilesDir(null), "debug_com.renrovia.geosystem.sqlite");
+        assertTrue(copy.exists());
+        AyudaActivity help = launch(AyudaActivity.class, nextStarted(AyudaActivity.class));
+        TextView link = help.findViewById(R.id.link);
+        assertTrue(link.getText().length() > 0);
+        link.performClick();
+        Intent web = shadowOf(help).getNextStartedActivity();
+        assertEquals(link.getText().toString(), web.getDataString());
+    }
+}
