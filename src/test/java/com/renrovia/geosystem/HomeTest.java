@@ -1,17 +1,26 @@
 package com.renrovia.geosystem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.android.material.navigation.NavigationView;
+import com.renrovia.geosystem.SQliteHelper.DataSource;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -21,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -82,9 +92,18 @@ public class HomeTest extends AppTest {
         assertEquals(".PedidosAutorizarActivity", click(home, R.id.ic_Promocion));
     }
 
+    /**
+     * The warehouse menu's clicks go through ButterKnife's debouncer, which re-enables clicks with a post to the main
+     * looper; Robolectric drops that post when it resets the looper after a test that ended right after a click.
+     */
+    private static MenuInventarioActivity loginWarehouse() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        return login(WAREHOUSE, WAREHOUSE_PASSWORD, MenuInventarioActivity.class);
+    }
+
     @Test
     public void warehouseHomeOpensEachScreen() {
-        MenuInventarioActivity menu = login(WAREHOUSE, WAREHOUSE_PASSWORD, MenuInventarioActivity.class);
+        MenuInventarioActivity menu = loginWarehouse();
         assertEquals(".ProductosActivity", click(menu, R.id.iv_stock));
         assertEquals(".SucursalBodegaActivity", click(menu, R.id.iv_Inventario));
         assertEquals(".DespachoCreateActivity", click(menu, R.id.iv_Despacho));
@@ -92,6 +111,7 @@ public class HomeTest extends AppTest {
         assertEquals(".GenerarCodigoBarraActivity", click(menu, R.id.iv_codigo_barra));
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         menu.findViewById(R.id.iv_link).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent link = app.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
     }
@@ -119,5 +139,76 @@ public class HomeTest extends AppTest {
         link.performClick();
         Intent web = shadowOf(help).getNextStartedActivity();
         assertEquals(link.getText().toString(), web.getDataString());
+    }
+
+    private static DataSource db() {
+        DataSource db = new DataSource(RuntimeEnvironment.getApplication());
+        try {
+            db.Open();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return db;
+    }
+
+    private static void confirmLatestDialog() {
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** After a log-out the home screen closes and the launcher shows the login form again. */
+    private static void assertBackAtTheLoginForm(Activity home) {
+        assertTrue(home.isFinishing());
+        assertNull(db().Select_UsuarioLogin(RuntimeEnvironment.getApplication()));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) { }
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        for (Intent i; (i = app.getNextStartedActivity()) != null; ) {
+            assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, i.getAction());
+        }
+    }
+
+    @Test
+    public void sellerLogsOutFromEachPlace() {
+        // the content icon also deletes the clients
+        PrincipalActivity home = loginSeller();
+        home.findViewById(R.id.ic_CerrarSesion).performClick();
+        confirmLatestDialog();
+        assertBackAtTheLoginForm(home);
+        assertTrue(db().Select_ClienteByFilter(RuntimeEnvironment.getApplication(), "").isEmpty());
+
+        // the drawer item keeps them
+        home = loginSeller();
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(R.id.nav_CerrarSesion, 0);
+        confirmLatestDialog();
+        assertBackAtTheLoginForm(home);
+        assertFalse(db().Select_ClienteByFilter(RuntimeEnvironment.getApplication(), "").isEmpty());
+
+        // the Back key offers it in a snackbar
+        home = loginSeller();
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        confirmLatestDialog();
+        assertBackAtTheLoginForm(home);
+    }
+
+    @Test
+    public void warehouseUserLogsOut() {
+        MenuInventarioActivity menu = loginWarehouse();
+        menu.getSharedPreferences("GeosystemPreference", Context.MODE_PRIVATE).edit().putString("sucursalInv", "9 - MATRIZ").commit();
+        menu.findViewById(R.id.iv_CerrarSesion).performClick();
+        confirmLatestDialog();
+        assertBackAtTheLoginForm(menu);
+        assertFalse(menu.getSharedPreferences("GeosystemPreference", Context.MODE_PRIVATE).contains("sucursalInv"));
+    }
+
+    @Test
+    public void homeWithoutSessionGoesBackToLogin() {
+        PrincipalActivity home = loginSeller();
+        db().delete_UserLogin(RuntimeEnvironment.getApplication());
+        assertEquals(".LoginActivity", started(() -> InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)));
+        assertTrue(home.isFinishing());
     }
 }
