@@ -30,6 +30,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.renrovia.geosystem.SQliteHelper.DataSource;
 import com.renrovia.geosystem.SQliteHelper.DatosSQlite;
 import com.renrovia.geosystem.Utils.Utils;
@@ -574,5 +575,6 @@ public class PrincipalActivity extends AppCompatActivity implements NavigationVi
     }
 
     private void actualizarToken() {
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> new SendToken(this, token).execute());
     }
 }

@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -16,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +51,17 @@ public abstract class AppTest {
     @Before
     public void resetServer() throws Exception {
         server.reset();
+    }
+
+    /**
+     * The system starts the app's manifest providers with its process, Firebase's start-up provider among them
+     * (Robolectric does not); the Firebase app a former test's process left is dropped first.
+     */
+    @Before
+    public void startFirebase() {
+        for (FirebaseApp app : FirebaseApp.getApps(RuntimeEnvironment.getApplication())) app.delete();
+        ReflectionHelpers.setStaticField(FirebaseMessaging.class, "store", null);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.renrovia.geosystem.firebaseinitprovider");
     }
 
     /** Runs the main looper until the condition holds (background tasks run on real threads). */

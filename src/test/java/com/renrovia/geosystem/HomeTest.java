@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -18,12 +21,18 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.PushHost;
+import com.google.firebase.messaging.RemoteMessage;
+import com.renrovia.geosystem.Service.FCMService;
+import com.renrovia.geosystem.WebServiceHelper.Helper;
 import com.renrovia.geosystem.SQliteHelper.DataSource;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Hashtable;
 
 public class HomeTest extends AppTest {
 
@@ -210,5 +220,50 @@ public class HomeTest extends AppTest {
         db().delete_UserLogin(RuntimeEnvironment.getApplication());
         assertEquals(".LoginActivity", started(() -> InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)));
         assertTrue(home.isFinishing());
+    }
+
+    private static String serverToken(String userId) throws Exception {
+        JSONArray users = server.data().getJSONArray("usuarios");
+        for (int i = 0; i < users.length(); i++) {
+            if (users.getJSONObject(i).getString("_id").equals(userId)) return users.getJSONObject(i).getString("token");
+        }
+        throw new AssertionError(userId);
+    }
+
+    @Test
+    public void approverIsNotifiedOfANewOrderAndOpensIt() throws Exception {
+        // the device's messaging service has issued the app a token before anyone logged in
+        PushHost.issueToken(RuntimeEnvironment.getApplication(), "token-inicial");
+        login(APPROVER, APPROVER_PASSWORD, PrincipalActivity.class);
+        waitUntil(() -> { try { return serverToken("U3").equals("token-inicial"); } catch (Exception e) { return false; } });
+
+        // it renews the token while the approver is logged in
+        FCMService fcm = Robolectric.setupService(FCMService.class);
+        fcm.onNewToken("token-renovado");
+        assertEquals("token-renovado", serverToken("U3"));
+        assertEquals("token-renovado", db().Select_UsuarioLogin(RuntimeEnvironment.getApplication()).getTokenUser());
+
+        // a seller's order makes the server push a message to that token
+        Hashtable<String, String> lines = new Hashtable<>();
+        lines.put("detalles[0][cod_item]", "ITM001");
+        lines.put("detalles[0][cantidad]", "3");
+        lines.put("detalles[0][precio_vta]", "2.40");
+        lines.put("detalles[0][porc_desc]", "0");
+        assertEquals(201, new Helper().InsertarPedidoCliente("U1", "", "C0002", lines, "N").getStatusCode());
+        JSONObject push = server.outbox().get(server.outbox().size() - 1);
+        assertEquals("token-renovado", push.getString("token"));
+        Bundle data = new Bundle();
+        data.putString("title", push.getJSONObject("data").getString("title"));
+        data.putString("body", push.getJSONObject("data").getString("body"));
+        fcm.onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals(data.getString("title"), n.extras.getString(Notification.EXTRA_TITLE));
+        Intent open = shadowOf(n.contentIntent).getSavedIntent();
+        String num = data.getString("title").split(" - ")[1];
+        assertEquals(num, open.getStringExtra("num_pedido"));
+        launch(PedidosAutorizarActivity.class, open);
+        assertEquals(num, nextStarted(PedidosDetAutorizarActivity.class).getStringExtra("num"));
     }
 }
