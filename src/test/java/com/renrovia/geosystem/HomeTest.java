@@ -266,4 +266,19 @@ public class HomeTest extends AppTest {
         launch(PedidosAutorizarActivity.class, open);
         assertEquals(num, nextStarted(PedidosDetAutorizarActivity.class).getStringExtra("num"));
     }
+
+    @Test
+    public void messagingNeedsALoggedInApprover() throws Exception {
+        FCMService fcm = Robolectric.setupService(FCMService.class);
+        fcm.onNewToken("token-sin-sesion"); // nobody logged in: nothing to send it for
+        for (String user : new String[]{"U1", "U2", "U3", "U4"}) assertEquals("", serverToken(user));
+
+        loginSeller();
+        Bundle data = new Bundle();
+        data.putString("title", "Pedido por autorizar - 2002");
+        data.putString("body", "FARMACIA SAN JUAN / $10.00");
+        fcm.onMessageReceived(new RemoteMessage(data));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(nm).getAllNotifications().isEmpty());
+    }
 }
