@@ -30,6 +30,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.renrovia.geosystem.SQliteHelper.DataSource;
 import com.renrovia.geosystem.SQliteHelper.DatosSQlite;
 import com.renrovia.geosystem.Utils.Utils;
@@ -427,14 +428,12 @@ public class PrincipalActivity extends AppCompatActivity implements NavigationVi
     public static void backupDatabase(Context context, String nombredb) {
         try {
             File directory_sd = Environment.getExternalStorageDirectory();
-            File directory_data = Environment.getDataDirectory();
             String packageName = context.getApplicationInfo().packageName;
 
             if (directory_sd.canWrite()) {
-                String currentDbPath = String.format("//data//%s//databases//%s", packageName, nombredb);
                 String backupDbPath = String.format("debug_%s.sqlite", packageName);
 
-                File currentDb = new File(directory_data, currentDbPath);
+                File currentDb = context.getDatabasePath(nombredb);
                 File backupDb = new File(directory_sd, backupDbPath);
 
                 if (currentDb.exists()) {
@@ -576,5 +575,6 @@ public class PrincipalActivity extends AppCompatActivity implements NavigationVi
     }
 
     private void actualizarToken() {
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> new SendToken(this, token).execute());
     }
 }
