@@ -24,6 +24,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import stubserver.StubServer;
 
 /**
@@ -62,6 +64,15 @@ public abstract class AppTest {
         for (FirebaseApp app : FirebaseApp.getApps(RuntimeEnvironment.getApplication())) app.delete();
         ReflectionHelpers.setStaticField(FirebaseMessaging.class, "store", null);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.renrovia.geosystem.firebaseinitprovider");
+    }
+
+    /**
+     * ButterKnife's click debouncer (@OnClick) is static and re-enabled by a post to the main looper: when a test ends
+     * before that runs, Robolectric drops the post and the next test's bound clicks would be ignored.
+     */
+    @Before
+    public void enableBoundClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Runs the main looper until the condition holds (background tasks run on real threads). */

@@ -110,10 +110,9 @@ public class AuthorisationTest extends OrderSteps {
         card(list, R.id.rv_pedidos, R.id.tv_num_pedido, num).findViewById(R.id.iv_show).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(17, opened.requestCode);
-        int loads = finishLoads();
         ActivityController<PedidosPendientesPremiumDetalleActivity> det = Robolectric.buildActivity(PedidosPendientesPremiumDetalleActivity.class, opened.intent).setup();
-        waitUntil(() -> finishLoads() > loads);
-        det.pause().resume();                     // the loading screen covered it while its lines came, then closed
+        // The loading screen covers it while its lines come; when it closes, the screen resumes with them.
+        waitUntil(() -> count(det.pause().resume().get(), R.id.rv_pedidos_detalle) > 0);
         return new Object[]{opened.intent, det.get()};
     }
 

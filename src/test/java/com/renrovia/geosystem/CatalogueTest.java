@@ -62,11 +62,10 @@ public class CatalogueTest extends OrderSteps {
                 && text(card(productos, R.id.rv_Productos, R.id.tv_CodigoProducto, "ITM001"), R.id.tv_PVPProducto).equals("$ 2.75"));
 
         card(productos, R.id.rv_Productos, R.id.tv_CodigoProducto, "ITM003").findViewById(R.id.iv_info).performClick();
-        int loads = finishLoads();
         ActivityController<ProductosAdicionalesActivity> info =
                 Robolectric.buildActivity(ProductosAdicionalesActivity.class, nextStarted(ProductosAdicionalesActivity.class)).setup();
-        waitUntil(() -> finishLoads() > loads);
-        info.pause().resume();                    // the loading screen covered it while the task ran, then closed
+        // The loading screen covers it while the task runs; when it closes, the screen resumes with the answer.
+        waitUntil(() -> !text(info.pause().resume().get(), R.id.tv_beneficios).isEmpty());
         assertEquals("Antibiotico de amplio espectro", text(info.get(), R.id.tv_beneficios));
         assertEquals("1 capsula cada 8 horas por 7 dias", text(info.get(), R.id.tv_dosificacion));
         assertEquals("Alergia a penicilinas", text(info.get(), R.id.tv_precauciones));

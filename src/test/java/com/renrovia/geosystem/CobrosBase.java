@@ -13,26 +13,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** Steps shared by the collections, payments and reports tests. */
 abstract class CobrosBase extends AppTest {
 
-    /**
-     * ButterKnife's click debouncer (@OnClick) is static and re-enabled by a posted runnable: when a test ends
-     * before that runs, the next test's first bound click would be dropped.
-     */
-    @Before
-    public void enableBoundClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Clicks a view and lets the main looper run what the click posted (ButterKnife's re-enable too). */
     static void press(View v) {

@@ -27,7 +27,6 @@ import com.renrovia.geosystem.Service.FCMService;
 import com.renrovia.geosystem.WebServiceHelper.Helper;
 import com.renrovia.geosystem.SQliteHelper.DataSource;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Hashtable;
@@ -102,12 +100,7 @@ public class HomeTest extends AppTest {
         assertEquals(".PedidosAutorizarActivity", click(home, R.id.ic_Promocion));
     }
 
-    /**
-     * The warehouse menu's clicks go through ButterKnife's debouncer, which re-enables clicks with a post to the main
-     * looper; Robolectric drops that post when it resets the looper after a test that ended right after a click.
-     */
     private static MenuInventarioActivity loginWarehouse() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return login(WAREHOUSE, WAREHOUSE_PASSWORD, MenuInventarioActivity.class);
     }
 

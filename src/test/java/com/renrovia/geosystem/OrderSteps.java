@@ -73,13 +73,6 @@ public abstract class OrderSteps extends AppTest {
         return productos;
     }
 
-    /** How many "finish_load" broadcasts the app has sent: each task sends some when it ends. */
-    static int finishLoads() {
-        int n = 0;
-        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) if ("finish_load".equals(i.getAction())) n++;
-        return n;
-    }
-
     static int indexOf(Spinner spinner, String part) {
         for (int i = 0; i < spinner.getCount(); i++) if (String.valueOf(spinner.getItemAtPosition(i)).contains(part)) return i;
         throw new AssertionError(part + " not in the list");

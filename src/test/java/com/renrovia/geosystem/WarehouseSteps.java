@@ -26,7 +26,6 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,20 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInputDevice;
 import org.robolectric.shadows.ShadowInputEvent;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The steps a warehouse user takes on the inventory screens, shared by the warehouse job tests. */
 public abstract class WarehouseSteps extends AppTest {
 
-    /** Button clicks bound with the view-injection library are ignored until the main looper runs its re-enable. */
-    @Before
-    public void enableBoundClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** A user's tap: the screen has settled before and after it. */
     protected static void tap(View view) {
