@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -20,9 +19,6 @@ import java.time.LocalDate;
 
 public class MetasVendedorTest extends SellerScreensTest {
 
-    private static String text(MetasVendedorActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static JSONObject document(String cliente, String vendedor, String estadoKey, String estado, int cantidad) throws Exception {
         JSONArray lines = new JSONArray().put(new JSONObject().put("cod_item", "ITM001").put("cantidad", cantidad).put("precio_vta", 2.5).put("porc_desc", 0));

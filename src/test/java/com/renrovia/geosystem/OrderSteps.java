@@ -163,13 +163,7 @@ public abstract class OrderSteps extends AppTest {
         else cancel(latestSweet());
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     /** The orders kept on the device (pedidos_contigencia). */
     static List<DatosSQlite> kept() {

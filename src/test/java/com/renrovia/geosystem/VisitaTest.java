@@ -20,7 +20,6 @@ import android.widget.DatePicker;
 import android.widget.Spinner;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,9 +66,6 @@ public class VisitaTest extends AppTest {
         throw new AssertionError("no visit " + id);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void todaysVisitsComeFromTheServer() {

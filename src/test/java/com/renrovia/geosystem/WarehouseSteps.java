@@ -172,13 +172,7 @@ public abstract class WarehouseSteps extends AppTest {
         return out;
     }
 
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The rows of a table view: each a row header followed by its cells. */
     protected static List<ViewGroup> tableRows(TableView table) {
