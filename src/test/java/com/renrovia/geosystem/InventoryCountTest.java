@@ -152,6 +152,7 @@ public class InventoryCountTest extends WarehouseSteps {
             scan(count, "7861000000059");
             return row(rows, "ITM005") != null;
         });
+        settle(); // its stock in the warehouse comes from the server
         tap(count.findViewById(R.id.bt_AceptarInventario));
         confirm();
         waitUntil(() -> count.isFinishing());

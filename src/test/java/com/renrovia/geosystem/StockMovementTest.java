@@ -32,7 +32,8 @@ public class StockMovementTest extends WarehouseSteps {
         SucursalBodegaActivity choose = open(submenu.findViewById(icon), SucursalBodegaActivity.class);
         chooseBranch(choose, branch, warehouse);
         ActivityController<T> c = followControlled(screen);
-        // the concepts and suppliers load, then the screen takes user choices
+        // the concepts and suppliers load, the screen takes user choices 1.5 s after they are shown (and resumes)
+        settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle();
         return c;

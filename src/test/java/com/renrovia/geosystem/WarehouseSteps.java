@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowInputEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** The steps a warehouse user takes on the inventory screens, shared by the warehouse job tests. */
 public abstract class WarehouseSteps extends AppTest {
@@ -48,10 +50,19 @@ public abstract class WarehouseSteps extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the loads a screen starts on its own finish, as they do before a user's first tap. */
+    /**
+     * Lets the loads a screen starts on its own finish, as a user waits for the loading screen to close before the
+     * first tap: no background task runs or waits and what they posted back has run (seen three times in a row, as one
+     * task hands on to the next). A fixed pause is not enough on a loaded machine.
+     */
     protected static void settle() {
-        long end = System.currentTimeMillis() + 1500;
-        waitUntil(() -> System.currentTimeMillis() > end);
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        int[] quiet = {0};
+        try {
+            waitUntil(() -> (quiet[0] = tasks.getActiveCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0) >= 3);
+        } catch (AssertionError e) {
+            throw new AssertionError("the screen's loads did not finish; background tasks running: " + tasks.getActiveCount(), e);
+        }
     }
 
     protected static MenuInventarioActivity loginWarehouse() {
