@@ -569,8 +569,8 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                         dataSource.deleteTransaccionDetByItemSecuencia(getApplicationContext(), secuencia);
                         DatosSQlite producto = dataSource.Select_ProductosByCodeItem(getApplicationContext(), detalleMov.getTransaccion_det_cod_item());
                         DatosSQlite nuevoDetalle = new DatosSQlite();
-                        // The moved row gets a new secuencia from GetSecuenciaMovimiento.
-                        nuevoDetalle.setTransaccion_det_secuencia(String.valueOf(dataSource.GetSecuenciaMovimiento(getApplicationContext())));
+                        // The moved row gets a new secuencia, one above GetSecuenciaMovimiento.
+                        nuevoDetalle.setTransaccion_det_secuencia(String.valueOf(dataSource.GetSecuenciaMovimiento(getApplicationContext()) + 1));
                         nuevoDetalle.setTransaccion_det_precio(etPrecio.getText().toString());
                         nuevoDetalle.setTransaccion_det_costo(etCosto.getText().toString());
                         nuevoDetalle.setTransaccion_det_cod_item(producto.getCodigo());

@@ -232,6 +232,10 @@ public class NuevoCobroActivity extends AppCompatActivity implements UpdateAdapt
                 } else {
                     cb_visita.setChecked(true);
                 }
+                if ("D".equals(datosSQlite.getTipoCobro())) {
+                    cbDeposito.setChecked(true);
+                    tvNumOrdenText.setText("Referencia:");
+                }
             } catch (Exception ex) {
                 /* se procede a cerrar el activity */
                 Toast.makeText(getApplicationContext(), "Error: " + ex.getMessage(), Toast.LENGTH_SHORT).show();

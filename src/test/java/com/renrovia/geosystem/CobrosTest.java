@@ -81,6 +81,15 @@ public class CobrosTest extends CobrosBase {
         assertEquals("Referencia:", ((TextView) card.findViewById(R.id.tv_NumOrden_Text)).getText().toString());
         assertEquals("40", ((TextView) card.findViewById(R.id.tv_ValorCobro)).getText().toString());
 
+        // Edited from the queue, it stays a deposit.
+        card.findViewById(R.id.iv_ModificarCobro).performClick();
+        NuevoCobroActivity edit = launch(NuevoCobroActivity.class, nextStarted(NuevoCobroActivity.class));
+        assertTrue(((android.widget.CheckBox) edit.findViewById(R.id.cb_deposito)).isChecked());
+        assertEquals("Referencia:", ((TextView) edit.findViewById(R.id.tv_NumOrden_Text)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_Valor)).setText("45");
+        edit.findViewById(R.id.bt_AceptarCobro).performClick();
+        latestSweet().getButton(SweetAlertDialog.BUTTON_CANCEL).performClick();
+
         cobros.findViewById(R.id.bt_EnviarTodo).performClick();
         confirm();
         waitUntil(() -> "Cobros enviados".equals(ShadowToast.getTextOfLatestToast()) || queue().isEmpty());
@@ -88,6 +97,7 @@ public class CobrosTest extends CobrosBase {
         assertEquals(before + 1, server.data().getJSONArray("cobros").length());
         JSONObject cobro = lastCobro();
         assertEquals("D", cobro.getString("tipo"));
+        assertEquals(45, cobro.getDouble("valor"), 0.001);
         assertEquals("REF-77", cobro.getString("numero_orden"));
         assertEquals("CL1", cobro.getString("cliente"));
     }

@@ -100,6 +100,26 @@ public class StockMovementTest extends WarehouseSteps {
         });
         assertTrue(table(table).toString(), texts(tableRow(table, "ITM003 - AMOXICILINA 500MG X 12 CAP")).contains("24"));
 
+        // A second line, then moved to another warehouse in the line editor: the first line stays.
+        tap(in.findViewById(R.id.bt_add_producto));
+        products = follow(ProductosActivity.class);
+        tap(waitRow(products.findViewById(R.id.rv_Productos), "ITM006").findViewById(R.id.iv_ProductoPedido));
+        confirm();
+        editLine("12", null, null);
+        products.finish();
+        c.pause().resume();
+        waitUntil(() -> table(table).size() == 2);
+        tapCell(table, "ITM006 - CREMA HIDRATANTE 200G", 6);
+        EditInventarioInActivity move = follow(EditInventarioInActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        pick((Spinner) move.findViewById(R.id.sp_Bodega), "1 - ");
+        settle();
+        tap(move.findViewById(R.id.bt_guardar));
+        assertTrue(move.isFinishing());
+        c.pause().resume();
+        assertEquals(table(table).toString(), 2, table(table).size());
+
         tap(in.findViewById(R.id.bt_guardar));
         send();
         List<JSONObject> sent = served("movimientos");
@@ -115,7 +135,13 @@ public class StockMovementTest extends WarehouseSteps {
         assertEquals(24, line.getDouble("cantidad"), 0);
         assertEquals(4.0, line.getDouble("costo"), 0.0001);
         assertEquals(10, line.getDouble("p_desc"), 0.0001);
+        assertEquals(2, m.getJSONArray("detalles").length());
+        JSONObject moved = m.getJSONArray("detalles").getJSONObject(1);
+        assertEquals("ITM006", moved.getString("cod_item"));
+        assertEquals("1", moved.getString("cod_bodega"));
+        assertEquals(12, moved.getDouble("cantidad"), 0);
         assertEquals(34, stock("ITM003", "2"), 0);
+        assertEquals(42, stock("ITM006", "1"), 0);
         c.pause().resume();
         assertEquals("IN # 1", in.getTitle().toString());
     }
