@@ -16,6 +16,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -55,8 +57,16 @@ public class HomeTest extends AppTest {
         return i.getComponent().getShortClassName();
     }
 
+    /** Taps a home tile, which a person sees at a size a finger can tap, with its word on it or beside it. */
     private static String click(Activity a, int id) {
-        return started(() -> a.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        View tile = a.findViewById(id);
+        float dp = a.getResources().getDisplayMetrics().density;
+        assertTrue(tile.isShown() && tile.getWidth() >= 48 * dp && tile.getHeight() >= 48 * dp);
+        ViewGroup parent = (ViewGroup) tile.getParent();
+        View word = tile instanceof TextView ? tile : parent.getChildAt(parent.indexOfChild(tile) + 1);
+        assertTrue(word.isShown() && ((TextView) word).getText().length() > 0);
+        return started(tile::performClick);
     }
 
     private static String drawer(Activity a, int id) {
