@@ -74,7 +74,7 @@ public class LayoutsTest {
             FrameLayout parent = new FrameLayout(inflater.getContext());
             inflater.inflate(R.layout.class.getField(name).getInt(null), parent, true);
             List<View> views = new ArrayList<>();
-            collect(parent, views);
+            AppTest.collect(parent, View.class, views);
             for (View v : views) {
                 String id = v.getId() >>> 24 == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : "";
                 if (!xml.contains("@+id/" + id + "\"") || SET_BY_CODE.contains(id) || SET_BY_CODE.contains(name + "/" + id)) continue;
@@ -84,10 +84,5 @@ public class LayoutsTest {
             }
         }
         assertEquals(new ArrayList<String>(), failures);
-    }
-
-    private static void collect(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }

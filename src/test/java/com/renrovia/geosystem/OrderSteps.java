@@ -114,14 +114,9 @@ public abstract class OrderSteps extends AppTest {
 
     static void fill(SweetAlertDialog d, String... values) {
         List<EditText> fields = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), fields);
+        collect(d.getWindow().getDecorView(), EditText.class, fields);
         for (int i = 0; i < values.length; i++) if (values[i] != null) fields.get(i).setText(values[i]);
         confirm(d);
-    }
-
-    static void collect(View v, List<EditText> out) {
-        if (v instanceof EditText) out.add((EditText) v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
     @SuppressWarnings("unchecked")

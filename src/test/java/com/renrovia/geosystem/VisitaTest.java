@@ -214,13 +214,6 @@ public class VisitaTest extends AppTest {
         assertEquals("FINALIZADA", text(screen, R.id.tv_EstadoVisita));
     }
 
-    private static <T> void collect(View v, Class<T> type, List<T> into) {
-        if (type.isInstance(v)) into.add(type.cast(v));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, into);
-        }
-    }
-
     @Test
     public void finishVisitSendingItsPendingOrdersFirst() throws Exception {
         setPosition(-2.17, -79.92);
