@@ -129,17 +129,17 @@ public class AbonoFacturaClienteActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
 
+            DataSource source = null;
             try {
 
-                DataSource source = new DataSource(getApplicationContext());
+                source = new DataSource(getApplicationContext());
                 source.Open();
                     
                 Helper helper = new Helper();
                 // The company id comes from the logged-in user record in the local database.
                 HttpResponse httpResponse = helper.GetFacturasAbonoCliente(source.Select_UsuarioLogin(getApplicationContext()).getId_empresa(),sucursalId,tipoDoc,serieDoc,numDoc);
 
-                // Statuses other than 404, 500, 422, 200 and 201 set no error. They leave the list
-                // empty and still show it.
+                // Statuses other than 404, 500, 422, 200 and 201 are reported as server errors.
                 if (httpResponse.getStatusCode() == 404)
                 {
                     error = true;
@@ -225,13 +225,22 @@ public class AbonoFacturaClienteActivity extends AppCompatActivity {
                         error_message = "Error al traer datos";
                     }
                 }
-                source.Close();
+                else
+                {
+                    error = true;
+                    error_message = "Error de Servidor " + httpResponse.getStatusCode();
+                }
             }catch (Exception e)
             {
                 // Any thrown failure, including JSON parsing, ends as an error showing the
                 // exception text.
                 error = true;
                 error_message = e.getMessage();
+            }
+            finally {
+                if (source != null) {
+                    source.Close();
+                }
             }
             return null;
         }
