@@ -300,11 +300,14 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    // Clearing the filter hands over to onResume, which reloads only while
+                    // Clearing the filter shows every stored document again and then hands over
+                    // to onResume, which reloads only while
                     // cargarAbonos is "S". When it does reload, it sets the flag to "N" before
                     // calling etBuscar.setText(""). The watcher then fires again and re-enters
                     // onResume, which finds "N" and stops instead of looping.
                     if (s.toString().isEmpty()) {
+                        adapterAbonos = new AdapterAbonos((ArrayList<ClsCuentasCobrarClientes>) ObjectSerializer.deserialize(prefs.getString("facturasAbonos", ObjectSerializer.serialize(new ArrayList<ClsCuentasCobrarClientes>()))), binding.spClientes.getSelectedItem().toString().split(" -- ")[2], AbonosActivity.this);
+                        binding.rvAbono.setAdapter(adapterAbonos);
                         onResume();
                     } else {
                         resultsTmp.clear();
@@ -499,6 +502,9 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
                     } else if (responseHttp.getStatusCode() == 200 || responseHttp.getStatusCode() == 201) {
                         responseHttp.getBody();
                         error = false;
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + responseHttp.getStatusCode();
                     }
                 } else {
                     error = true;
@@ -542,6 +548,7 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
 
         {
             dfs.setDecimalSeparator('.');
+            dfs.setGroupingSeparator(',');
             df_.setDecimalFormatSymbols(dfs);
             df.setDecimalFormatSymbols(dfs);
         }
@@ -757,6 +764,9 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + responseHttp.getStatusCode();
                     }
                 } else {
                     error = true;
@@ -867,6 +877,9 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + responseHttp.getStatusCode();
                     }
                 } else {
                     error = true;
@@ -970,6 +983,9 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + responseHttp.getStatusCode();
                     }
                 } else {
                     error = true;
