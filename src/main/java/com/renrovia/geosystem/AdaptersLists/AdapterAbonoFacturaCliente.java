@@ -65,6 +65,11 @@ public class AdapterAbonoFacturaCliente extends RecyclerView.Adapter<AdapterAbon
             simbolos.setDecimalSeparator('.');
             formato.setDecimalFormatSymbols(simbolos);
 
+            // Holders are recycled, so the amounts are cleared and the icon is hidden before parsing.
+            holder.tv_ValorAbono.setText("");
+            holder.tv_ValorRet.setText("");
+            holder.ivNc.setVisibility(View.GONE);
+
             // A null or non-numeric value throws here. The text fields set above keep their
             // values, and the message shows as a toast.
             holder.tv_ValorAbono.setText(formato.format(Double.parseDouble(abonos.get(position).getValorAbono())));
