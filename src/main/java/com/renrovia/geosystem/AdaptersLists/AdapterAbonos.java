@@ -40,8 +40,7 @@ import java.util.List;
 public class AdapterAbonos extends RecyclerView.Adapter<AdapterAbonos.ViewHolder> {
 
     /**
-     * df formats saldo and abono for display only. Its grouping separator follows the device
-     * locale.
+     * df formats saldo and abono for display only. Its grouping separator is forced to ','.
      */
     DecimalFormat df = new DecimalFormat("###,##0.00");
     DecimalFormat df_ = new DecimalFormat("00.00");
@@ -59,6 +58,7 @@ public class AdapterAbonos extends RecyclerView.Adapter<AdapterAbonos.ViewHolder
         // The decimal point is forced to '.' so formatted values parse again with
         // Double.parseDouble on any locale.
         dfs.setDecimalSeparator('.');
+        dfs.setGroupingSeparator(',');
         df.setDecimalFormatSymbols(dfs);
         df_.setDecimalFormatSymbols(dfs);
 
@@ -138,14 +138,14 @@ public class AdapterAbonos extends RecyclerView.Adapter<AdapterAbonos.ViewHolder
                                 // A document already at zero saldo is skipped without a message.
                                 if (totalSaldo != 0){
                                     if (totalAPlicarInvoice >= totalSaldo){
-                                        obj.setAbono(totalSaldo);
-                                        result.get(pos).setAbono(totalSaldo);
+                                        obj.setAbono(obj.getAbono() + totalSaldo);
+                                        result.get(pos).setAbono(obj.getAbono());
                                         obj.setSaldoDoc("0.0");
                                         result.get(pos).setSaldoDoc("0.0");
                                         totalAplicado+=totalSaldo;
                                     }else{
-                                        obj.setAbono(totalAPlicarInvoice);
-                                        result.get(pos).setAbono(totalAPlicarInvoice);
+                                        obj.setAbono(obj.getAbono() + totalAPlicarInvoice);
+                                        result.get(pos).setAbono(obj.getAbono());
                                         double saldo = totalSaldo - totalAPlicarInvoice;
                                         obj.setSaldoDoc(String.valueOf(saldo));
                                         result.get(pos).setSaldoDoc(String.valueOf(saldo));
@@ -229,10 +229,10 @@ public class AdapterAbonos extends RecyclerView.Adapter<AdapterAbonos.ViewHolder
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                // An empty field counts as 0.
-                                String value = etAbono.getText().toString().isEmpty()? "0" : etAbono.getText().toString();
-                                double cantidadAbono = Double.parseDouble(value);
                                 try {
+                                    // An empty field counts as 0.
+                                    String value = etAbono.getText().toString().isEmpty()? "0" : etAbono.getText().toString();
+                                    double cantidadAbono = Double.parseDouble(value);
 
                                     ArrayList<ClsCuentasCobrarClientes> lista = (ArrayList<ClsCuentasCobrarClientes>) ObjectSerializer.deserialize(prefs.getString("facturasAbonos", ObjectSerializer.serialize(new ArrayList<>())));
                                     double totalAbono = Double.parseDouble(prefs.getString("valorAbono","0"));
