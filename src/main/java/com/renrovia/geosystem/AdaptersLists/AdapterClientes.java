@@ -87,11 +87,12 @@ public class AdapterClientes extends RecyclerView.Adapter<AdapterClientes.Client
         // set keep whatever a recycled holder showed before.
         try {
 
-            // The decimal separator is forced to '.', and the grouping separator follows the
-            // device locale. In an English locale, 1234.5 is shown as "1,234.50", and 0 as "0.00".
+            // The decimal separator is forced to '.', and the grouping separator to ','. So
+            // 1234.5 is shown as "1,234.50", and 0 as "0.00".
             DecimalFormat df = new DecimalFormat("###,##0.00");
             DecimalFormatSymbols symb = new DecimalFormatSymbols();
             symb.setDecimalSeparator('.');
+            symb.setGroupingSeparator(',');
             df.setDecimalFormatSymbols(symb);
 
             clienteViewHolder.tv_Cliente.setText(clientes.get(i).getNombresCliente());
@@ -202,6 +203,7 @@ public class AdapterClientes extends RecyclerView.Adapter<AdapterClientes.Client
                                 })
                                 .show();
                     }
+                    location.endUpdates();
                 }catch (Exception ex){
                   Toast.makeText(v.getContext(), "Error al actualizar la posición del cliente", Toast.LENGTH_SHORT).show();
                 }
