@@ -63,6 +63,7 @@ public class AdapterCobrosCola extends RecyclerView.Adapter<AdapterCobrosCola.Co
                 holder.tv_TipoCobro.setVisibility(View.INVISIBLE);
             } else {
                 holder.tv_TipoCobro.setText(" ES VISITA");
+                holder.tv_TipoCobro.setVisibility(View.VISIBLE);
             }
 
             // Type "D" relabels the order number as a reference and shows the second type marker.
