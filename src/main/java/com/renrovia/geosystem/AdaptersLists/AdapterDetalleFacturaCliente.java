@@ -42,10 +42,18 @@ public class AdapterDetalleFacturaCliente extends RecyclerView.Adapter<AdapterDe
 
             holder.tv_CodigoProducto.setText(detalles.get(position).getCodItem());
             holder.tv_NombrePorducto.setText(detalles.get(position).getDescripcion());
+            holder.tv_CantidadProducto.setText("");
+            holder.tv_Grupo.setText("");
+            holder.tv_PVPProducto.setText("");
+            holder.tv_descPorcItem.setText("");
+            holder.tv_descItem.setText("");
+            holder.tv_IVA.setText("");
+            holder.tv_SubtotalProducto.setText("");
             //---*********PUNTO COMO SEPARADOR DECIMAL*******-----------------------------------
             DecimalFormat decimalFormat = new DecimalFormat("###,###.##");
             final DecimalFormatSymbols simbolo = new DecimalFormatSymbols();
             simbolo.setDecimalSeparator('.');
+            simbolo.setGroupingSeparator(',');
             decimalFormat.setDecimalFormatSymbols(simbolo);
             // Descuento is a percentage string, so "20" becomes 0.2. Non-numeric or null strings
             // throw and end up in the toast.
