@@ -139,9 +139,10 @@ public class AdapterDevolucion extends RecyclerView.Adapter<AdapterDevolucion.Vi
                                         updateAnular.updateAnular(datos.get(position).getId());
                                     }
                                 } catch (Exception ex) {
+                                    Toast.makeText(getContext(holder), "Error " + ex.getMessage(), Toast.LENGTH_LONG).show();
                                 } finally {
-                                    // This runs even when the delete throws, because the exception
-                                    // is discarded. The list is refreshed either way.
+                                    // This runs even when the delete throws, after the error is
+                                    // shown. The list is refreshed either way.
                                     dataSource.Close();
                                     updateAdapters.updateAdapter();
                                 }
@@ -263,11 +264,12 @@ public class AdapterDevolucion extends RecyclerView.Adapter<AdapterDevolucion.Vi
                             }
                         }
 
-                        // Failures are only logged, and the user sees no message.
+                        // Failures are logged and shown to the user.
                         @Override
 
                         public void onError(Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(getContext(holder), "Error " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                 } catch (Exception ex) {
