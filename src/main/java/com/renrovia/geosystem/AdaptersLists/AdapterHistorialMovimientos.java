@@ -87,9 +87,10 @@ public class AdapterHistorialMovimientos extends RecyclerView.Adapter<AdapterHis
             @Override
             public void onClick(View view) {
                 Utils.preventTwoClick(view);
+                DataSource dataSource = null;
                 try {
 
-                    DataSource dataSource = new DataSource(view.getContext());
+                    dataSource = new DataSource(view.getContext());
                     dataSource.Open();
 
                     // Query values are appended as stored. The user id comes from the logged-in
@@ -102,11 +103,15 @@ public class AdapterHistorialMovimientos extends RecyclerView.Adapter<AdapterHis
                     // The title passed as FileName reads like "<tipo> # <numero>".
                     view.getContext().startActivity(new Intent(view.getContext(), PdfViewActivity.class).putExtra("url", modUrl).putExtra("FileName", data.get(pos).getTipo() + " # " + data.get(pos).getNumMov()));
 
-                    // This is reached only when nothing above throws.
-                    dataSource.Close();
                 }
                 catch (Exception ex){
                     Toast.makeText(view.getContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
+                }
+                finally {
+                    // This is reached whether or not anything above throws.
+                    if (dataSource != null) {
+                        dataSource.Close();
+                    }
                 }
             }
         });
