@@ -30,7 +30,9 @@ import custom_font.MyTextViewBold;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists the lines of an order and lets each one be edited when SavePedido is true. Every edit is
@@ -45,6 +47,8 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.PedidoVi
     TextView tv_Subtotal_IVA0;
     boolean SavePedido;
     String pedido_id;
+    // Base price of each item as seen on its first bind, so each bind starts again from it.
+    private final Map<DatosSQlite, String> pvpBase = new IdentityHashMap<>();
 
     /**
      * pedido_id null means the lines live in the preview tables (Update_ItemPedido,
@@ -117,6 +121,7 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.PedidoVi
                                             double descuento = Double.parseDouble(holder.et_DescItem.getText().toString());
                                             DataSource dts = new DataSource(sweetAlertDialog.getContext());
                                             dts.Open();
+                                            try {
 
                                             DatosSQlite nuevocantidad = new DatosSQlite();
 
@@ -131,6 +136,9 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.PedidoVi
                                                 nuevocantidad.setId_ContiDet(pedidos.get(position).getId_ContiDet());
                                                 nuevocantidad.setDescItem(pedidos.get(position).getDescItem());
                                                 op = dts.Update_PedidoContiDet(nuevocantidad, sweetAlertDialog.getContext());
+                                            }
+                                            } finally {
+                                                dts.Close();
                                             }
 
                                             if (op > 0) {
@@ -236,6 +244,7 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.PedidoVi
                                             dts.Open();
 
                                             long op =0;
+                                            try {
 
                                                 if (pedido_id==null) {
                                                     // A preview line is identified by both its product
@@ -245,6 +254,9 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.PedidoVi
                                                 }else {
                                                     op = dts.Delete_PedidoContiDet(pedidos.get(position).getId_ContiDet(), v.getContext());
                                                 }
+                                            } finally {
+                                                dts.Close();
+                                            }
 
                                             if (op > 0) {
 
@@ -367,6 +379,7 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.PedidoVi
 
                                                         DataSource dts = new DataSource(holder.et_DescItem.getContext());
                                                         dts.Open();
+                                                        try {
                                                         DatosSQlite nuevodesc = new DatosSQlite();
 
                                                         if (pedido_id==null) {
@@ -384,6 +397,9 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.PedidoVi
                                                             nuevodesc.setId_ContiDet(pedidos.get(position).getId_ContiDet());
                                                             nuevodesc.setDescItem(String.valueOf(descmodificado));
                                                             op = dts.Update_PedidoContiDet(nuevodesc, holder.et_DescItem.getContext());
+                                                        }
+                                                        } finally {
+                                                            dts.Close();
                                                         }
 
 
@@ -567,6 +583,7 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.PedidoVi
 
                                                     holder.tv_PVPProducto.setText(dcf.format(pvp_producto));
                                                     pedidos.get(position).setPvp(String.valueOf(pvp_producto));
+                                                    pedidos.get(position).setPvpNuevo(String.valueOf(pvp_producto));
                                                     holder.tv_SubtotalProducto.setText(dcf.format(subtotal));
 
 
@@ -667,6 +684,7 @@ try{
 
             if (pedidos.get(i).getModelo().equals("PROMOCION")) {
                 holder.tv_NombrePorducto.setTextColor(Color.MAGENTA);
+                holder.tv_PVPProductoPromocion.setVisibility(View.VISIBLE);
                 holder.tv_PVPProductoPromocion.setText("(" + decimalFormat.format(Double.parseDouble(pedidos.get(i).getPvp()))+")");
 
                 if (pedidos.get(i).getDesc_max().equals("") == false) {
@@ -706,6 +724,9 @@ try{
     }
 
     else {
+    // The first bind keeps the item's base price, and later binds start again from it.
+    if (!pvpBase.containsKey(pedidos.get(i))) pvpBase.put(pedidos.get(i), pedidos.get(i).getPvp());
+    else pedidos.get(i).setPvp(pvpBase.get(pedidos.get(i)));
     // New clients keep the base price, so this assignment leaves Pvp unchanged.
     if (pedidos.get(i).getIsNuevoCliente().equals("S") == true) {
         pedidos.get(i).setPvp(pedidos.get(i).getPvp());
@@ -713,7 +734,12 @@ try{
         DataSource dts = new DataSource(holder.tv_CantidadProducto.getContext());
         dts.Open();
         // If no client is found, Pvp is kept as it is.
-        DatosSQlite cliente = dts.Select_ClienteByID(holder.tv_CantidadProducto.getContext(), pedidos.get(i).getId_clientePreview(), true);
+        DatosSQlite cliente;
+        try {
+            cliente = dts.Select_ClienteByID(holder.tv_CantidadProducto.getContext(), pedidos.get(i).getId_clientePreview(), true);
+        } finally {
+            dts.Close();
+        }
         if (cliente != null) {
 
             // the client's price list picks which product price applies
@@ -745,6 +771,7 @@ try{
 
         if (pedidos.get(i).getModelo().equals("PROMOCION")) {
             holder.tv_NombrePorducto.setTextColor(Color.MAGENTA);
+            holder.tv_PVPProductoPromocion.setVisibility(View.VISIBLE);
             // This runs before Pvp is overwritten below, so the label shows the price before the
             // promotion discount.
             holder.tv_PVPProductoPromocion.setText("(" + decimalFormat.format(Double.parseDouble(pedidos.get(i).getPvp()))+")");
@@ -807,6 +834,7 @@ catch(Exception ex){
             DatosSQlite prod = new DatosSQlite();
 
             double Total_Base = 0, Total_NO_Grava = 0;
+            try {
             for (int i = 0; i < pedidos.size(); i++) {
 
                // Uses Id_producto when it is set and falls back to Id_productoPreview, so lines
@@ -824,6 +852,9 @@ catch(Exception ex){
                     Total_NO_Grava += subtotal - ((Double.parseDouble(pedidos.get(i).getDescItem()) / 100) * subtotal);
                 }
 
+            }
+            } finally {
+                dataSource.Close();
             }
 
             DecimalFormat dcf = new DecimalFormat("0.00");
