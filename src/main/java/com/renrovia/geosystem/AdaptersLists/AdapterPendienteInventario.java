@@ -83,11 +83,11 @@ public class AdapterPendienteInventario extends RecyclerView.Adapter<AdapterPend
                                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
+                                        // The dialog's confirm runs after the outer finally
+                                        // has already closed its source, so it opens a new one
+                                        // here.
+                                        DataSource dataSource = new DataSource(sDialog.getContext());
                                         try{
-                                            // The dialog's confirm runs after the outer finally
-                                            // has already closed its source, so it opens a new one
-                                            // here.
-                                            DataSource dataSource = new DataSource(sDialog.getContext());
                                             dataSource.Open();
                                             // The current inventory is cleared first, so only the
                                             // pending rows for this date remain afterwards.
@@ -103,8 +103,8 @@ public class AdapterPendienteInventario extends RecyclerView.Adapter<AdapterPend
                                                 SharedPreferences.Editor editor = preferences.edit();
                                                 dataSource.insertInventario(qLite, sDialog.getContext());
                                                 // Only "S" counts as true. A null value throws, and
-                                                // the whole load stops in the empty catch with the
-                                                // dialog still open.
+                                                // the whole load stops in the catch, which shows the
+                                                // error, with the dialog still open.
                                                 editor.putBoolean("cbTodosProductosPendiente", qLite.getTodosProductosInv().equals("S")?true:false);
                                                 editor.putString("grupoSeleccionadoPendiente", qLite.getGrupoSelectInv());
                                                 editor.putString("descripcionInvPendiente", qLite.getDescripcionPendiente());
@@ -121,7 +121,9 @@ public class AdapterPendienteInventario extends RecyclerView.Adapter<AdapterPend
                                             dataSource.Close();
                                             sDialog.dismissWithAnimation();
                                         }catch (Exception ex){
-
+                                            Toast.makeText(sDialog.getContext(), "Error: " + " "+ex.getMessage(), Toast.LENGTH_SHORT).show();
+                                        }finally{
+                                            dataSource.Close();
                                         }
                                     }
                                 })
