@@ -76,12 +76,12 @@ public class AdapterPendientePremiumDetalle extends RecyclerView.Adapter<Adapter
 
         try {
 
-            // Always two decimals with '.' as the decimal mark. The grouping mark comes from the
-            // default locale, e.g. 1234.5 shows as "1,234.50" where the locale groups with a
-            // comma.
+            // Always two decimals with '.' as the decimal mark and ',' as the grouping mark,
+            // e.g. 1234.5 shows as "1,234.50".
             DecimalFormat df = new DecimalFormat("##,##0.00");
             DecimalFormatSymbols custom = new DecimalFormatSymbols();
             custom.setDecimalSeparator('.');
+            custom.setGroupingSeparator(',');
 
             df.setDecimalFormatSymbols(custom);
 
