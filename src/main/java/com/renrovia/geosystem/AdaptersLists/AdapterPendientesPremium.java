@@ -66,6 +66,7 @@ public class AdapterPendientesPremium extends RecyclerView.Adapter<AdapterPendie
             DecimalFormat df = new DecimalFormat("##,##0.00");
             DecimalFormatSymbols custom = new DecimalFormatSymbols();
             custom.setDecimalSeparator('.');
+            custom.setGroupingSeparator(',');
 
             df.setDecimalFormatSymbols(custom);
 
