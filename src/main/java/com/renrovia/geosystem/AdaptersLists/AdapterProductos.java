@@ -165,6 +165,7 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
                 DataSource dataSource = new DataSource(productoViewHolder.iv_Producto.getContext());
                 dataSource.Open();
                 DatosSQlite cliente = dataSource.Select_ClienteByID(productoViewHolder.iv_Producto.getContext(), id_cliente, !isVisita);
+                dataSource.Close();
 
 
                 // For non-commission products, a tier price of 0 falls back to the base price.
@@ -400,7 +401,7 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
 
                             // Selection is skipped when the default was not found or the list is
                             // empty. An empty list leaves no selected item, and the confirm
-                            // handler below calls getSelectedItem().toString().
+                            // handler below then only closes the dialog.
                             if (bodegaDefPosition < spBodega.getCount()) {
                                 spBodega.setSelection(bodegaDefPosition);
                             }
@@ -412,6 +413,10 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
                                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(@NonNull SweetAlertDialog sDialog) {
+                                            if (spBodega.getSelectedItem() == null) {
+                                                sDialog.dismissWithAnimation();
+                                                return;
+                                            }
                                             // A detail line is identified by transaction type,
                                             // product code and the full spinner text of the
                                             // warehouse. For IN, an existing line still allows a
@@ -541,6 +546,8 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
                                 i.putExtra("bodega", bodegaDestino);
                                 i.putExtra("bodegaTE",sharedPreferences.getString("bodegaTE", null));
                                 i.putExtra("tipo", "TE");
+                                i.putExtra("secuencia", dataSource.SelectTransaccionDetUnique(view.getContext(), transaccion, productos.get(pos).getCodigo(), bodegaDestino).getTransaccion_det_secuencia());
+                                view.getContext().startActivity(i);
 
                             } else {
 
@@ -584,7 +591,7 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
                         // With a pedido_id, the count comes from that contingency order's details.
                         // Without one, it comes from the pending order items. Both are compared
                         // with Utils.getCantidaditems().
-                        boolean REACHED_LIMIT = pedido_id != null ? dataSource.Select_PedidoContiDet(view.getContext(), pedido_id).size() > Utils.getCantidaditems() : dataSource.Select_ItemPedido(view.getContext()).size() > Utils.getCantidaditems();
+                        boolean REACHED_LIMIT = pedido_id != null ? dataSource.Select_PedidoContiDet(view.getContext(), pedido_id).size() >= Utils.getCantidaditems() : dataSource.Select_ItemPedido(view.getContext()).size() >= Utils.getCantidaditems();
 
                         if (!REACHED_LIMIT) {
 
@@ -984,7 +991,7 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
 
                             }
                         } else {
-                            // Reached when the current item count exceeds
+                            // Reached when the current item count reaches
                             // Utils.getCantidaditems().
                             Toast.makeText(view.getContext(), "Solo puede ingresar máximo " + String.valueOf(Utils.getCantidaditems()) + " items", Toast.LENGTH_LONG).show();
                         }
