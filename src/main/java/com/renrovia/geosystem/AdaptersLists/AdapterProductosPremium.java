@@ -103,6 +103,7 @@ public class AdapterProductosPremium extends RecyclerView.Adapter<AdapterProduct
 
             DatosSQlite cliente = dataSource.Select_ClienteByID(viewHolder.iv_Producto.getContext(), pedido.getCodCliente(),
                     true);
+            dataSource.Close();
 
             // This writes the customer's list price back into pvp, so later code and the order
             // dialog use that price. Because pvp2 to pvp4 are never overwritten, rebinding the
@@ -270,10 +271,10 @@ public class AdapterProductosPremium extends RecyclerView.Adapter<AdapterProduct
 
                             dataSource.Open();
 
-                            // The dialog opens only while items.size() is at most
+                            // The dialog opens only while items.size() is below
                             // Utils.getCantidaditems(). Past that, a toast with the limit is shown
                             // instead.
-                            boolean mostrarMensaje = items.size() > Utils.getCantidaditems();
+                            boolean mostrarMensaje = items.size() >= Utils.getCantidaditems();
 
                             int utilizaTrans = 0;
                             if (!mostrarMensaje) {
