@@ -230,10 +230,10 @@ public class AdapterPromoGestion extends RecyclerView.Adapter<AdapterPromoGestio
                         }else if(tipoGestion.equals("L")){
                             Intent callIntent=new Intent(Intent.ACTION_CALL);
                             callIntent.setData(Uri.parse("tel:"+ datoExtra));
-                            // Without CALL_PHONE permission this returns early. The observation
-                            // screen is then never opened and this activity is not finished.
+                            // Without CALL_PHONE permission the dialer is opened with the number
+                            // instead, and the flow continues to the observation screen.
                             if (ActivityCompat.checkSelfPermission(activityReference.get().getApplicationContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                return;
+                                callIntent.setAction(Intent.ACTION_DIAL);
                             }
                             activityReference.get().startActivity(callIntent);
                         }
@@ -252,7 +252,7 @@ public class AdapterPromoGestion extends RecyclerView.Adapter<AdapterPromoGestio
                                 Toast.makeText(activityReference.get().getApplicationContext(),"No existe aplicativo de correo electronico en el celular",Toast.LENGTH_SHORT).show();
                             }
                         }
-                        // Reached after W, C, L with permission granted, or any other code. It
+                        // Reached after W, C, L, or any other code. It
                         // carries the id returned by the server so the observation can be attached
                         // to it.
                         activityReference.get().startActivity(new Intent(activityReference.get().getApplicationContext(), GestionObservacionActivity.class)
@@ -275,8 +275,8 @@ public class AdapterPromoGestion extends RecyclerView.Adapter<AdapterPromoGestio
                 // "PR" is passed as a fixed argument for every promotion contact.
                 HttpResponse response = new Helper().guardarGestionVendedor(tipoGestion,clienteId,"PR",usuarioLoginId,promocionId);
                 if (response != null) {
-                    // Only 404, 500, 422, 200 and 201 are handled. Any other status leaves error
-                    // false, so onPostExecute proceeds as success with gestionId still empty.
+                    // 404, 500, 422, 200 and 201 are handled individually. Any other status is
+                    // treated as an error.
                     if (response.getStatusCode() == 404) {  //Error 404
                         error=true;
                         error_message="Error de Servidor 404";
@@ -298,6 +298,9 @@ public class AdapterPromoGestion extends RecyclerView.Adapter<AdapterPromoGestio
                             error=true;
                             error_message="Error al traer datos";
                         }
+                    } else {
+                        error=true;
+                        error_message="Error de Servidor "+response.getStatusCode();
                     }
                 } else {
                     // A null response is treated as no network connection.
