@@ -89,12 +89,13 @@ public class AdapterViaticos extends RecyclerView.Adapter<AdapterViaticos.ViewHo
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         try {
             // Pattern "##,###.00" always prints two decimals, with the decimal separator forced to
-            // '.'. Grouping symbols come from the default locale. For example, "1234.5" becomes
-            // "1,234.50" where grouping is ','. Because the integer part is optional, 0.5 prints
+            // '.'. The grouping separator is forced to ','. For example, "1234.5" becomes
+            // "1,234.50". Because the integer part is optional, 0.5 prints
             // as ".50".
             DecimalFormat formatVenta = new DecimalFormat("##,###.00");
             DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
             simbolos.setDecimalSeparator('.');
+            simbolos.setGroupingSeparator(',');
             formatVenta.setDecimalFormatSymbols(simbolos);
             holder.tv_fecha.setText(datos.get(position).getViatico_fecha());
             holder.tv_observacion.setText(datos.get(position).getViatico_observacion());
@@ -311,8 +312,8 @@ public class AdapterViaticos extends RecyclerView.Adapter<AdapterViaticos.ViewHo
                         BitmapFactory.decodeFile(data.getViatico_foto(), options);
                     } else {
                         // A missing photo file does not stop the upload, which proceeds with file
-                        // null. A 200/201 below resets error to false, so this message only shows
-                        // if the response is also an error.
+                        // null. A 200/201 below resets error to false, and every other outcome
+                        // below replaces this message with its own.
                         error = true;
                         error_message = "No existe imagen adjuntada";
                         file = null;
@@ -322,8 +323,7 @@ public class AdapterViaticos extends RecyclerView.Adapter<AdapterViaticos.ViewHo
                 // The user id comes from the stored login row.
                 HttpResponse response = helper.crearViatico(cnn.Select_UsuarioLogin(activityReference.get().getApplicationContext()).getId_UsuarioLogin(), data.getViatico_tipo(), data.getViatico_valor(), data.getViatico_observacion(), data.getViatico_fecha(), file);
                 if (response != null) {
-                    // Statuses not listed here leave error unchanged. It stays false unless the
-                    // photo was missing, so the success path runs without deleting the row.
+                    // Statuses not listed here are reported as server errors, so the row is kept.
                     if (response.getStatusCode() == 404) {
                         error = true;
                         error_message = "Error de Servidor 404";
@@ -341,6 +341,9 @@ public class AdapterViaticos extends RecyclerView.Adapter<AdapterViaticos.ViewHo
                         // Deleting only after the server accepts means a failed send keeps the row
                         // for another attempt.
                         cnn.Delete_ViaticoByID(data.getViatico_id(), activityReference.get().getApplicationContext());
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     // A null response is treated as no connectivity.
@@ -428,9 +431,11 @@ public class AdapterViaticos extends RecyclerView.Adapter<AdapterViaticos.ViewHo
                         error = true;
                         error_message = errores;
                     } else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
-                        // Unlisted statuses also leave error false here, which leads to the
-                        // refresh path.
+                        // Unlisted statuses are reported as server errors below.
                         error = false;
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;
