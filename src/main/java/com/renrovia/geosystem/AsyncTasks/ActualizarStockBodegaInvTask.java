@@ -73,8 +73,9 @@ public class ActualizarStockBodegaInvTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
 
+        DataSource dataSource = null;
         try {
-            DataSource dataSource = new DataSource(context);
+            dataSource = new DataSource(context);
             dataSource.Open();
             // Both values come from "GeosystemPreference". If either is missing, split throws and
             // the catch reports the exception message.
@@ -113,13 +114,19 @@ public class ActualizarStockBodegaInvTask extends AsyncTask<Void, Void, Void> {
                     error = true;
                     error_message = "Error al traer datos";
                 }
+            } else {
+                error = true;
+                error_message = "Error de Servidor " + httpResponse.getStatusCode();
             }
-            dataSource.Close();
 
         } catch (Exception e) {
             error = true;
             // Shown as is, without the app-name prefix used for HTTP failures.
             error_message = e.getMessage();
+        } finally {
+            if (dataSource != null) {
+                dataSource.Close();
+            }
         }
 
 
