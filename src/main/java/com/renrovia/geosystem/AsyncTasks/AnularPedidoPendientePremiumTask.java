@@ -46,6 +46,9 @@ public class AnularPedidoPendientePremiumTask extends AsyncTask<Void, Void, Void
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        if (activityReference.get() == null) {
+            return;
+        }
 
         // Here finish_load carries no "message" extra and is sent from inside the posted runnable,
         // just before the toast.
@@ -103,6 +106,9 @@ public class AnularPedidoPendientePremiumTask extends AsyncTask<Void, Void, Void
                     // Nothing is changed locally; on success the screen only refreshes through
                     // updateAdapters.
                     error = false;
+                } else {
+                    error = true;
+                    error_message = "Error de Servidor " + httpResponse.getStatusCode();
                 }
 
 
