@@ -46,6 +46,9 @@ public class AnularPedidoTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
+        if (activityReference.get() == null) {
+            return;
+        }
 
         // An error shows a toast; success shows no toast and only refreshes the list.
         if (error) {
@@ -109,6 +112,9 @@ public class AnularPedidoTask extends AsyncTask<Void, Void, Void> {
                     // The body is not inspected: any 200/201 counts as annulled.
                     httpResponse.getBody();
                     error = false;
+                } else {
+                    error = true;
+                    error_message = "Error de Servidor " + httpResponse.getStatusCode();
                 }
 
 
