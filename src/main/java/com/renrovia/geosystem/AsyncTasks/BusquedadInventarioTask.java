@@ -95,17 +95,18 @@ public class BusquedadInventarioTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
 
+        DataSource dataSource = null;
         try {
 
-            DataSource dataSource = new DataSource(context);
+            dataSource = new DataSource(context);
             dataSource.Open();
 
             Helper helper = new Helper();
             HttpResponse response = helper.getHistoricoInventario(sucursalId, bodegaId, dataSource.Select_UsuarioLogin(context).
                     getId_empresa(), desde, hasta, num_inv);
 
-            // A status code other than 404, 500, 422, 200 or 201 sets no error, so the callback
-            // still runs, with an empty list.
+            // A status code other than 404, 500, 422, 200 or 201 is reported as a server error
+            // with its code.
             if (response.getStatusCode() == 404) {
                 error = true;
                 error_message = "Error de Servidor 404";
@@ -172,16 +173,22 @@ public class BusquedadInventarioTask extends AsyncTask<Void, Void, Void> {
                     error_message = "Error al traer datos";
                 }
 
+            } else {
+                error = true;
+                error_message = "Error de Servidor " + response.getStatusCode();
             }
 
-            // Cerramos la base de datos
-            dataSource.Close();
         } catch (Exception ex) {
             // Any exception, such as a body without "detalles", ends the task with its message.
             // Rows already built are not delivered, because the error path only shows the toast.
             error = true;
             error_message = ex.getMessage();
 
+        } finally {
+            // Cerramos la base de datos
+            if (dataSource != null) {
+                dataSource.Close();
+            }
         }
 
         return null;
