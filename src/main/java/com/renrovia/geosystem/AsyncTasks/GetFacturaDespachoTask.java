@@ -185,6 +185,9 @@ public class GetFacturaDespachoTask extends AsyncTask<Void, Void, Void> {
                                 error = true;
                                 error_message = "Error al traer datos";
                             }
+                        }else {
+                            error = true;
+                            error_message = "Error de Servidor " + response.getStatusCode();
                         }
                     }else {
                         error = true;
@@ -195,6 +198,9 @@ public class GetFacturaDespachoTask extends AsyncTask<Void, Void, Void> {
                     error_message = "Error al traer datos";
                 }
 
+            }else {
+                error = true;
+                error_message = "Error de Servidor " + response.getStatusCode();
             }
         }catch (Exception e){
             error = true;
