@@ -98,6 +98,9 @@ public class GuardarDespachoTask extends AsyncTask<Void, Void, Void> {
                     error = true;
                     error_message = "Error al traer datos";
                 }
+            } else {
+                error = true;
+                error_message = "Error de Servidor " + response.getStatusCode();
             }
         } catch (Exception e) {
             error = true;
