@@ -132,6 +132,9 @@ public class HistorialDespachoTask extends AsyncTask<Void, Void, Void> {
                     error = true;
                     error_message = "Error al traer datos";
                 }
+            } else {
+                error = true;
+                error_message = "Error de Servidor " + response.getStatusCode();
             }
         } catch (Exception e) {
             error = true;
