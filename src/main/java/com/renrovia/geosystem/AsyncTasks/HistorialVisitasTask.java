@@ -214,9 +214,10 @@ public class HistorialVisitasTask extends AsyncTask<Void, Void, Void>{
                                         }else{
                                             d_datosPedido.setIsVisita("S");
                                         }
-                                        // All lines feed one taxed subtotal. paga_iva is not read
-                                        // here.
+                                        // All lines feed the subtotal. Only lines whose product
+                                        // has paga_iva "S" also feed the taxed subtotal.
                                         double subtotal = 0;
+                                        double subtotalIva = 0;
 
                                         JSONArray jsonArray3 = jsonArray2.getJSONObject(j).getJSONArray("detalles");
 
@@ -237,6 +238,9 @@ public class HistorialVisitasTask extends AsyncTask<Void, Void, Void>{
                                                 subLinea = subLinea + (Double.parseDouble(d_datosPedido.getPvp()) * Double.parseDouble(d_datosPedido.getCantidadContiDet()));
                                                 subLinea = subLinea - (Double.parseDouble(d_datosPedido.getDescuentoConti())/100) * subLinea;
                                                 subtotal = subtotal + subLinea;
+                                                if(JSONValidator.parserJsonArray(jsonArray3.getJSONObject(k).getJSONObject("producto"), "paga_iva").toUpperCase().equals("S")){
+                                                    subtotalIva = subtotalIva + subLinea;
+                                                }
                                             }
 
                                             // grupo must be an object here. A missing or null
@@ -255,9 +259,9 @@ public class HistorialVisitasTask extends AsyncTask<Void, Void, Void>{
 
                                         }
 
-                                        // With getIVA() at 0.12, a subtotal of 15 gives 15 + 1.8 =
-                                        // 16.8.
-                                        d_datosPedido.setTotalConti(String.valueOf(subtotal + (Utils.getIVA() * subtotal)));
+                                        // With getIVA() at 0.12, a subtotal of 15 on taxed lines
+                                        // gives 15 + 1.8 = 16.8.
+                                        d_datosPedido.setTotalConti(String.valueOf(subtotal + (Utils.getIVA() * subtotalIva)));
                                         if(resp < 0){
                                             // Leaves this visit's order loop only. The visit loop
                                             // goes on to the next visit.
