@@ -149,6 +149,10 @@ public class LoginTask extends AsyncTask<Void, Void, Void> {
                     } else {
                         error = false;
                         GetClientes(datosSQlite_login.getId_empresa(), datosSQlite_login.getId_UsuarioLogin());
+                        if (error) {
+                            dataSource.delete_UserLogin(context);
+                            return null;
+                        }
 
                         HttpResponse grupo_resp = new Helper().Grupos();
                         if(grupo_resp.getStatusCode() == 200 || grupo_resp.getStatusCode() == 201){
