@@ -283,7 +283,6 @@ public class PedidosTask extends AsyncTask<Void, Void, Void> {
                                 error_message = error_mensaje;
                             } else if (httpResponse.getStatusCode() == 200 || httpResponse.getStatusCode() == 201) {
                                 String result = httpResponse.getBody();
-                                error = false;
                                 dataSource.Delete_PedidoConti(id_pedidoContigencia, context);
                                 if (updateAdapters != null) {
                                     if(sweetAlertDialog != null) {
@@ -326,16 +325,14 @@ public class PedidosTask extends AsyncTask<Void, Void, Void> {
     }
 
     private void LimpiarTodo(boolean error){
+        DataSource db = new DataSource(context);
         try {
-            DataSource db = new DataSource(context);
             db.Open();
             if(!error) {
                 db.Delete_PedidoConti(pedido_id, context);
             }
 
             db.delete_PedidoPreview(context);
-
-            db.Close();
 
             if (updateAdapters != null) {
                 new Handler(context.getMainLooper()).post(new Runnable() {
@@ -358,6 +355,8 @@ public class PedidosTask extends AsyncTask<Void, Void, Void> {
                     }
                 });
             }
+        } finally {
+            db.Close();
         }
 
     }
