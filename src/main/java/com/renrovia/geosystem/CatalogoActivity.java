@@ -32,8 +32,9 @@ public class CatalogoActivity extends AppCompatActivity implements UpdateAdapter
     @Override
     public void updateAdapter()
     {
+        DataSource ds=null;
         try {
-            DataSource ds=new DataSource(getApplicationContext());
+            ds=new DataSource(getApplicationContext());
             ds.Open();
             AdapterPromocion adapter=new AdapterPromocion(ds.Select_Promocion(getApplicationContext()));
             rv.setAdapter(adapter);
@@ -42,6 +43,7 @@ public class CatalogoActivity extends AppCompatActivity implements UpdateAdapter
         {
             // Any failure while reading the stored promotions shows a toast and then closes the
             // screen, so the user never sees an empty list.
+            if (ds!=null) ds.Close();
             Toast.makeText(getApplicationContext(),"Error al cargar las catalogos "+e.getMessage(),Toast.LENGTH_SHORT).show();
             finish();
         }
