@@ -55,6 +55,7 @@ public class ClienteEditActivity extends AppCompatActivity {
         {
             DataSource ds =new DataSource(getApplicationContext());
             ds.Open();
+            try {
             // Fills the form from the stored client. On failure only a toast is shown, and the
             // screen stays open with whatever fields were set before the error.
             DatosSQlite clientes=ds.Select_ClienteByID(getApplicationContext(),cliente_id,true);
@@ -64,7 +65,9 @@ public class ClienteEditActivity extends AppCompatActivity {
             etNombreComercial.setText(clientes.getNombreComercialCliente());
             tvNombreCliente.setText(clientes.getNombresCliente());
             etTransporte.setText(clientes.getTransportistaCliente());
-            ds.Close();
+            } finally {
+                ds.Close();
+            }
         }catch (Exception ex)
         {
             Toast.makeText(getApplicationContext(),ex.getMessage(),Toast.LENGTH_SHORT).show();
@@ -91,6 +94,7 @@ public class ClienteEditActivity extends AppCompatActivity {
         try {
             DataSource ds =new DataSource(getApplicationContext());
             ds.Open();
+            try {
 
             // The company id comes from the logged-in user. Field values are read as text when the
             // button is pressed, so blank fields are sent as empty strings.
@@ -107,7 +111,9 @@ public class ClienteEditActivity extends AppCompatActivity {
             // values and the context.
             editarClienteTask.execute();
 
-            ds.Close();
+            } finally {
+                ds.Close();
+            }
         }catch (Exception ex)
         {
             Toast.makeText(getApplicationContext(),ex.getMessage(),Toast.LENGTH_SHORT).show();
