@@ -158,8 +158,8 @@ public class ClientesActivity extends AppCompatActivity {
      * clients.
      */
     public void SearchClientes(String f) {
+        DataSource ds = new DataSource(getApplicationContext());
         try {
-            DataSource ds = new DataSource(getApplicationContext());
             ds.Open();
             if (ds.Select_UsuarioLogin(getApplicationContext()).getRolLogin().equals("V")) {
                 adapterClientes = new AdapterClientes(ds.Select_ClienteByFilterCodVendedor(getApplicationContext(), f, ds.Select_UsuarioLogin(getApplicationContext()).getId_UsuarioLogin()));
@@ -170,17 +170,21 @@ public class ClientesActivity extends AppCompatActivity {
             }
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), "Error al buscar cliente " + ex.getMessage(), Toast.LENGTH_SHORT).show();
+        } finally {
+            ds.Close();
         }
     }
 
     public void SearchClientesByVendedor(String f, String cod_vendedor) {
+        DataSource ds = new DataSource(getApplicationContext());
         try {
-            DataSource ds = new DataSource(getApplicationContext());
             ds.Open();
             adapterClientes = new AdapterClientes(ds.Select_ClienteByFilterCodVendedor(getApplicationContext(), f, cod_vendedor));
             rvClientes.setAdapter(adapterClientes);
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), "Error al buscar cliente " + ex.getMessage(), Toast.LENGTH_SHORT).show();
+        } finally {
+            ds.Close();
         }
     }
 
@@ -256,8 +260,8 @@ public class ClientesActivity extends AppCompatActivity {
      * the same code ("T": all of them).
      */
     public void Refresh(boolean full) {
+        DataSource ds = new DataSource(getApplicationContext());
         try {
-            DataSource ds = new DataSource(getApplicationContext());
             ds.Open();
             if (!full) {
                 // This task runs concurrently. On the first load the spinner still holds only the
@@ -293,11 +297,12 @@ public class ClientesActivity extends AppCompatActivity {
                 }
             }
 
-            ds.Close();
         } catch (Exception ex) {
             // Any exception opens ErrorActivity with the message, and this screen stays underneath
             // it.
             startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Error al traer clientes error: " + ex.getMessage()));
+        } finally {
+            ds.Close();
         }
 
     }
@@ -306,8 +311,8 @@ public class ClientesActivity extends AppCompatActivity {
      * Local-only refresh with no network call. It uses the same role and seller rules as Refresh.
      */
     public void RefreshClientes() {
+        DataSource ds = new DataSource(getApplicationContext());
         try {
-            DataSource ds = new DataSource(getApplicationContext());
             ds.Open();
             if (ds.Select_UsuarioLogin(getApplicationContext()).getRolLogin().equals("V")) {
                 adapterClientes = new AdapterClientes(ds.Select_ClienteByFilterCodVendedor(getApplicationContext(), TextFilter, ds.Select_UsuarioLogin(getApplicationContext()).getId_UsuarioLogin()));
@@ -320,20 +325,22 @@ public class ClientesActivity extends AppCompatActivity {
                 }
                 rvClientes.setAdapter(adapterClientes);
             }
-            ds.Close();
         } catch (Exception ex) {
             startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Error al traer clientes error: " + ex.getMessage()));
+        } finally {
+            ds.Close();
         }
 
     }
 
     /**
-     * Downloads the company's sellers and rebuilds al_vendedores in the background. The spinner
-     * adapter is then replaced on the main thread.
+     * Downloads the company's sellers in the background. al_vendedores is then rebuilt and the
+     * spinner adapter replaced on the main thread.
      */
     class CargarDatosReporteTask extends AsyncTask<Void, Void, Void> {
         private boolean error = false;
         private String error_message = "";
+        private ArrayList<String> vendedores_nuevos = null;
 
         @Override
         protected void onPreExecute() {
@@ -358,8 +365,12 @@ public class ClientesActivity extends AppCompatActivity {
                 new Handler(getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        // A new adapter is created because the list was rebuilt off the main
-                        // thread and the old adapter was never notified.
+                        // The downloaded list is copied in on the main thread and a new adapter
+                        // is created for it.
+                        if (vendedores_nuevos != null) {
+                            al_vendedores.clear();
+                            al_vendedores.addAll(vendedores_nuevos);
+                        }
                         ArrayAdapter arrayAdapter = new ArrayAdapter(ClientesActivity.this, android.R.layout.simple_list_item_1, al_vendedores);
                         spVendedores.setAdapter(arrayAdapter);
                     }
@@ -370,14 +381,13 @@ public class ClientesActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
+            DataSource ds = new DataSource(getApplicationContext());
             try {
-                DataSource ds = new DataSource(getApplicationContext());
                 ds.Open();
                 Helper helper = new Helper();
                 HttpResponse response = helper.GetSucursales(ds.Select_UsuarioLogin(getApplicationContext()).getId_empresa());
                 // Status codes 404, 500 and 422 set an error; a 422 body supplies the server's
-                // message. Any code other than these and 200/201 leaves the seller list unchanged
-                // without an error.
+                // message. Any code other than these and 200/201 is reported with its code.
                 if (response.getStatusCode() == 404) {
                     error = true;
                     error_message = "Error de Servidor 404";
@@ -393,23 +403,27 @@ public class ClientesActivity extends AppCompatActivity {
                     if (JSONValidator.isJSONValid(body)) {
                         JSONObject jsonObject = new JSONObject(body);
                         JSONArray jarray = jsonObject.getJSONArray("vendedores");
-                        al_vendedores.clear();
-                        al_vendedores.add("T - TODOS");
+                        vendedores_nuevos = new ArrayList<>();
+                        vendedores_nuevos.add("T - TODOS");
                         for (int i = 0; i < jarray.length(); i++) {
                             // Builds "code - name" to match the split(" - ") used to read the
                             // code. A code containing " - " would be cut short.
                             String item = JSONValidator.parserJsonArray(jarray.getJSONObject(i), "cod_vendedor") + " - " + JSONValidator.parserJsonArray(jarray.getJSONObject(i), "des_vendedor");
-                            al_vendedores.add(item);
+                            vendedores_nuevos.add(item);
                         }
                     } else {
                         error = true;
                         error_message = "Error al traer datos";
                     }
+                } else {
+                    error = true;
+                    error_message = "Error de Servidor " + response.getStatusCode();
                 }
-                ds.Close();
             } catch (Exception ex) {
                 error = true;
                 error_message = ex.getMessage();
+            } finally {
+                ds.Close();
             }
             return null;
         }
