@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -60,6 +61,7 @@ public class ClientesVentasViewActivity extends AppCompatActivity {
             monto = extras.getString("monto");
         } else {
             this.finish();
+            return;
         }
 
         new GetTotalesClienteTask(this)
@@ -73,11 +75,13 @@ public class ClientesVentasViewActivity extends AppCompatActivity {
     private static class GetTotalesClienteTask extends AsyncTask<Void, Void, Void> {
 
         private WeakReference<ClientesVentasViewActivity> activityReference;
+        private Context appContext;
         private boolean error = false;
         private String error_message = "";
 
         GetTotalesClienteTask(ClientesVentasViewActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         @Override
@@ -103,8 +107,8 @@ public class ClientesVentasViewActivity extends AppCompatActivity {
                     response = helper.getSubtotalClientes(activityReference.get().clienteId);
 
                     if (response != null) {
-                        // Each handled failure status sets error and a message; any other status,
-                        // such as 401, leaves error false and the fields blank.
+                        // Each failure status sets error and a message; a status other than the
+                        // ones below, such as 401, is reported with its code.
                         if (response.getStatusCode() == 404) {
                             this.error = true;
                             this.error_message = "Error de Servidor " + 404;
@@ -124,12 +128,12 @@ public class ClientesVentasViewActivity extends AppCompatActivity {
                             String data = response.getBody();
                             if (JSONValidator.isJSONValid(data)) {
 
-                                // Two fixed decimals and a forced '.' decimal separator; the
-                                // grouping character still follows the default locale, so with ','
-                                // 1234.5 shows as "1,234.50".
+                                // Two fixed decimals, a forced '.' decimal separator and a forced
+                                // ',' grouping character, so 1234.5 shows as "1,234.50".
                                 DecimalFormat df = new DecimalFormat("###,##0.00");
                                 DecimalFormatSymbols simbolos = new DecimalFormatSymbols();
                                 simbolos.setDecimalSeparator('.');
+                                simbolos.setGroupingSeparator(',');
                                 df.setDecimalFormatSymbols(simbolos);
 
                                 String mesAnterior = JSONValidator.parserJsonArray(new JSONObject(data), "mesAnterior");
@@ -182,6 +186,9 @@ public class ClientesVentasViewActivity extends AppCompatActivity {
                                 this.error = true;
                                 this.error_message = "Error al traer datos";
                             }
+                        } else {
+                            this.error = true;
+                            this.error_message = "Error de Servidor " + response.getStatusCode();
                         }
                     } else {
                         this.error = true;
@@ -208,20 +215,25 @@ public class ClientesVentasViewActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            final ClientesVentasViewActivity activity = activityReference.get();
+            if (activity == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             // On error the message is shown and this screen closes.
             if (this.error) {
-                final Handler mainHandler = new Handler(activityReference.get().getMainLooper());
+                final Handler mainHandler = new Handler(activity.getMainLooper());
                 mainHandler.post(() -> {
                     Intent i = new Intent("finish_load");
-                    activityReference.get().sendBroadcast(i);
-                    Toast.makeText(activityReference.get().getApplicationContext(), this.error_message, Toast.LENGTH_SHORT).show();
-                    activityReference.get().finish();
+                    activity.sendBroadcast(i);
+                    Toast.makeText(activity.getApplicationContext(), this.error_message, Toast.LENGTH_SHORT).show();
+                    activity.finish();
                 });
             } else {
-                final Handler mainHandler = new Handler(activityReference.get().getMainLooper());
+                final Handler mainHandler = new Handler(activity.getMainLooper());
                 mainHandler.post(() -> {
                     Intent i = new Intent("finish_load");
-                    activityReference.get().sendBroadcast(i);
+                    activity.sendBroadcast(i);
                 });
             }
         }
