@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -63,10 +64,12 @@ public class ConsultaStockActivity extends AppCompatActivity {
         private String bodegas = "";
         private String stocks = "";
         private WeakReference<ConsultaStockActivity> activityReference;
+        private final Context appContext;
 
         // only retain a weak reference to the activity
         public GetStockConsulta(final ConsultaStockActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
 
@@ -81,28 +84,33 @@ public class ConsultaStockActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            final ConsultaStockActivity activity = activityReference.get();
+            if (activity == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
                 // onPostExecute already runs on the main thread. Posting only defers the work to
                 // the next loop turn.
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(activity.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         // Sent in both branches, so the loading screen's end signal goes out
                         // whether or not the request failed.
                         Intent correo = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(correo);
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        activity.sendBroadcast(correo);
+                        Toast.makeText(activity.getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
                     }
                 });
 
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(activity.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent correo = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(correo);
-                        activityReference.get().tvBodega.setText(bodegas);
-                        activityReference.get().tvStock.setText(stocks);
+                        activity.sendBroadcast(correo);
+                        activity.tvBodega.setText(bodegas);
+                        activity.tvStock.setText(stocks);
 
                     }
                 });
@@ -157,6 +165,9 @@ public class ConsultaStockActivity extends AppCompatActivity {
                             this.error_message = "Error al traer datos";
                         }
 
+                    } else {
+                        this.error = true;
+                        this.error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     this.error = true;
