@@ -225,6 +225,10 @@ public class CrearAbonoActivity extends AppCompatActivity implements com.fourmob
                             double sumaValores=0;
                             boolean valores=false, mayorSaldo=false;
                             for (Integer number: selectedIdsMaster) {
+                                if (alValores.containsKey(number) && alValores.get(number).getText().toString().isEmpty()) {
+                                    valores = true;
+                                    continue;
+                                }
                                 if (alValores.containsKey(number))
                                     sumaValores += Double.parseDouble(alValores.get(number).getText().toString());
                                 if(Double.parseDouble(alValores.get(number).getText().toString()) == 0)
@@ -321,9 +325,11 @@ public class CrearAbonoActivity extends AppCompatActivity implements com.fourmob
         private boolean error=false;
         private String error_message="";
         private WeakReference<CrearAbonoActivity> activityReference;
+        private Context appContext;
         // only retain a weak reference to the activity
         public TaskSaveAbonos(CrearAbonoActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         @Override
@@ -337,6 +343,10 @@ public class CrearAbonoActivity extends AppCompatActivity implements com.fourmob
         @Override
         protected void onPostExecute(final Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if(error){
                 // Posting to the main looper runs the Toast and the broadcast on the UI thread.
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
@@ -423,6 +433,9 @@ public class CrearAbonoActivity extends AppCompatActivity implements com.fourmob
                     } else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
                         response.getBody();
                         error = false;
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;
@@ -448,9 +461,11 @@ public class CrearAbonoActivity extends AppCompatActivity implements com.fourmob
         private boolean error=false;
         private String error_message="";
         private WeakReference<CrearAbonoActivity> activityReference;
+        private Context appContext;
         // only retain a weak reference to the activity
         public TaskGetAbonos(CrearAbonoActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         @Override
@@ -462,6 +477,10 @@ public class CrearAbonoActivity extends AppCompatActivity implements com.fourmob
         @Override
         protected void onPostExecute(final Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if(error){
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
                     @Override
@@ -534,6 +553,9 @@ public class CrearAbonoActivity extends AppCompatActivity implements com.fourmob
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;
