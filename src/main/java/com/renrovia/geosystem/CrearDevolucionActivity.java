@@ -75,6 +75,18 @@ public class CrearDevolucionActivity extends AppCompatActivity implements Update
         // Millisecond timestamp used as the id of the draft row and as the key for its detail
         // rows.
         idTemp = String.valueOf(System.currentTimeMillis());
+        if (savedInstanceState != null) {
+            horaDevolucion = savedInstanceState.getString("horaDevolucion", horaDevolucion);
+            idTemp = savedInstanceState.getString("idTemp", idTemp);
+            pathFirmaCliente = savedInstanceState.getString("pathFirmaCliente", "");
+            pathFirmaVendedor = savedInstanceState.getString("pathFirmaVendedor", "");
+            if (!pathFirmaCliente.isEmpty()) {
+                binding.ivFirmaCliente.setImageBitmap(BitmapFactory.decodeFile(pathFirmaCliente));
+            }
+            if (!pathFirmaVendedor.isEmpty()) {
+                binding.ivFirmaVendedor.setImageBitmap(BitmapFactory.decodeFile(pathFirmaVendedor));
+            }
+        }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         binding.rvProductos.setLayoutManager(linearLayoutManager);
@@ -82,11 +94,13 @@ public class CrearDevolucionActivity extends AppCompatActivity implements Update
         binding.tvFecha.setText("Fecha: " + horaDevolucion);
 
         // Drops any itemId left from an earlier session so the first onResume does not open a
-        // detail screen by itself.
-        SharedPreferences.Editor Ed1 = prefs.edit();
-        Ed1.remove("itemId");
-        Ed1.apply();
-        Ed1.commit();
+        // detail screen by itself. A recreated screen keeps an item picked meanwhile.
+        if (savedInstanceState == null) {
+            SharedPreferences.Editor Ed1 = prefs.edit();
+            Ed1.remove("itemId");
+            Ed1.apply();
+            Ed1.commit();
+        }
 
         binding.btCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,6 +131,10 @@ public class CrearDevolucionActivity extends AppCompatActivity implements Update
             @Override
             public void onClick(View v) {
                 Utils.preventTwoClick(v);
+                if (binding.spCliente.getSelectedItem() == null) {
+                    ValidateToastMessage.ShowToast(getApplicationContext(), "Seleccione un cliente");
+                    return;
+                }
                 new SweetAlertDialog(CrearDevolucionActivity.this, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText("Seguro que desea guardar")
                         .setContentText("Al guardar no podrá modificar la devolución: "
@@ -181,8 +199,8 @@ public class CrearDevolucionActivity extends AppCompatActivity implements Update
                                         }
                                     }
 
-                                } catch (Exception ignored) {
-
+                                } catch (Exception ex) {
+                                    ValidateToastMessage.ShowToast(getApplicationContext(), ex.getMessage());
                                 } finally {
                                     dataSourceQuery.Close();
                                 }
@@ -244,19 +262,21 @@ public class CrearDevolucionActivity extends AppCompatActivity implements Update
 
             // Removes the details of every unfinished return, then the returns themselves, so only
             // this screen's draft is left unfinished.
-            ArrayList<DatosSQlite> listaTemp = dataSourceQuery.selectDevolucionNoFin(getApplicationContext());
-            for (DatosSQlite registro : listaTemp) {
-                dataSourceQuery.deleteDevolucionDetById(getApplicationContext(), registro.getId());
-            }
-            dataSourceQuery.deleteDevolucionNoFin(getApplicationContext());
+            if (savedInstanceState == null) {
+                ArrayList<DatosSQlite> listaTemp = dataSourceQuery.selectDevolucionNoFin(getApplicationContext());
+                for (DatosSQlite registro : listaTemp) {
+                    dataSourceQuery.deleteDevolucionDetById(getApplicationContext(), registro.getId());
+                }
+                dataSourceQuery.deleteDevolucionNoFin(getApplicationContext());
 
-            // Draft header flagged "N". If the screen is left without saving, the next launch
-            // finds it through selectDevolucionNoFin and deletes it.
-            DatosSQlite registro = new DatosSQlite();
-            registro.setId(idTemp);
-            registro.setFecha(horaDevolucion);
-            registro.setFinalizarDevolucion("N");
-            dataSourceQuery.insertUpdateDevolucion(registro, getApplicationContext());
+                // Draft header flagged "N". If the screen is left without saving, the next launch
+                // finds it through selectDevolucionNoFin and deletes it.
+                DatosSQlite registro = new DatosSQlite();
+                registro.setId(idTemp);
+                registro.setFecha(horaDevolucion);
+                registro.setFinalizarDevolucion("N");
+                dataSourceQuery.insertUpdateDevolucion(registro, getApplicationContext());
+            }
 
         } catch (Exception ex) {
             // If this block fails, the draft may not exist while the screen stays usable.
@@ -276,6 +296,15 @@ public class CrearDevolucionActivity extends AppCompatActivity implements Update
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("idTemp", idTemp);
+        outState.putString("horaDevolucion", horaDevolucion);
+        outState.putString("pathFirmaCliente", pathFirmaCliente);
+        outState.putString("pathFirmaVendedor", pathFirmaVendedor);
     }
 
     /**
