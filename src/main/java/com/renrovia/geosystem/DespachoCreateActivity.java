@@ -366,6 +366,8 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
                                         finish();
                                     } catch (Exception e) {
                                         Toast.makeText(dialog.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                                    } finally {
+                                        dialog.dismiss();
                                     }
                                 }
                             })
@@ -700,9 +702,11 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
         private boolean error = false;
         private String error_message = "";
         private WeakReference<DespachoCreateActivity> activityReference;
+        private Context appContext;
 
         public GuardarDespachoTask(DespachoCreateActivity context, JSONObject despacho) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.despacho = despacho;
         }
 
@@ -722,19 +726,19 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
             // failed.
             Intent intent = new Intent("finish_load");
             intent.putExtra("message", "FIN");
-            activityReference.get().sendBroadcast(intent);
+            appContext.sendBroadcast(intent);
             if (error) {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(appContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, error_message, Toast.LENGTH_SHORT).show();
                     }
                 });
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(appContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(), "Exito", Toast.LENGTH_LONG).show();
+                        Toast.makeText(appContext, "Exito", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -742,7 +746,7 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
 
         @Override
         protected Void doInBackground(Void... voids) {
-            DataSource ds = new DataSource(activityReference.get().getApplicationContext());
+            DataSource ds = new DataSource(appContext);
             try {
                 ds.Open();
                 HttpResponse response = new Helper().insertDespacho(despacho);
@@ -753,7 +757,7 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
                     error_message = "Error de Servidor " + 404;
                 } else if (response.getStatusCode() == 500) {
                     error = true;
-                    error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
+                    error_message = "Error con conexión al servidor de " + appContext.getString(R.string.app_name);
                 } else if (response.getStatusCode() == 422) {
                     String error_msj = JSONValidator.parserJson(new JSONObject(response.getBody()));
                     error = true;
@@ -761,11 +765,14 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
                 } else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
                     String json = response.getBody();
                     if (JSONValidator.isJSONValid(json)) {
-                        ds.updateDespachoNum(JSONValidator.parserJsonArray(new JSONObject(json), "numero_transaccion"), activityReference.get().getApplicationContext());
+                        ds.updateDespachoNum(JSONValidator.parserJsonArray(new JSONObject(json), "numero_transaccion"), appContext);
                     } else {
                         error = true;
                         error_message = "Error al traer datos";
                     }
+                } else {
+                    error = true;
+                    error_message = "Error de Servidor " + response.getStatusCode();
                 }
             } catch (Exception e) {
                 error = true;
