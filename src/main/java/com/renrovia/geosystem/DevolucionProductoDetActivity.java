@@ -113,7 +113,7 @@ public class DevolucionProductoDetActivity extends AppCompatActivity implements 
 
                                     // A product with the same lot and expiry date is already in this return
                                     for (DatosSQlite devolucion : source.selectDevolucionDet(getApplicationContext(), idTemp)) {
-                                        if (devolucion.getId_producto().equals(idProducto) && devolucion.getLote().equals(binding.etLote.getText().toString()) && devolucion.getFecha().equals(fecha)) {
+                                        if (devolucion.getId_producto().equals(idProducto) && devolucion.getLote().equals(binding.etLote.getText().toString().trim()) && devolucion.getFecha().equals(fecha)) {
                                             existe = true;
                                             break;
                                         }
