@@ -117,6 +117,10 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
     // Activity
     private Boolean isLoad = true;
     /**
+     * "code | warehouse" of detail rows whose stock was already requested while this screen lives.
+     */
+    private Set<String> stockSolicitado = new HashSet<>();
+    /**
      * Characters from the scanner are collected here until Enter.
      */
     private String barcode = "";
@@ -903,12 +907,13 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
                 }
             }
 
-            // Only the first row with an empty stock is looked up in each resume. The other rows
-            // wait for later resumes.
+            // Only the first row with an empty stock that was not requested yet is looked up in
+            // each resume. The other rows wait for later resumes.
             for (DatosSQlite item: itemsResults)
             {
-                if (item.getTransaccion_det_stock_actual().isEmpty())
+                if (item.getTransaccion_det_stock_actual().isEmpty() && !stockSolicitado.contains(item.getTransaccion_det_cod_item() + " | " + item.getTransaccion_det_bodega()))
                 {
+                    stockSolicitado.add(item.getTransaccion_det_cod_item() + " | " + item.getTransaccion_det_bodega());
                     cod_item = item.getTransaccion_det_cod_item();
                     bodega = item.getTransaccion_det_bodega();
                     valor_stock = item.getTransaccion_det_stock_actual();
@@ -1403,6 +1408,11 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    }
+                    else
+                    {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 }
                 else
