@@ -114,8 +114,8 @@ public class FacturaCarteraActivity extends AppCompatActivity implements DatePic
         spClientes.setPositiveButton("OK");
 
         // If anything here throws, the error message is shown and the screen closes.
+        DataSource dataSource = new DataSource(getApplicationContext());
         try {
-            DataSource dataSource = new DataSource(getApplicationContext());
             dataSource.Open();
 
             //Carga el spinner de clientes segun haya o no acceso al internet.
@@ -139,14 +139,15 @@ public class FacturaCarteraActivity extends AppCompatActivity implements DatePic
             } else {
                 Toast.makeText(getApplicationContext(), "Sin acceso al internet", Toast.LENGTH_SHORT).show();
                 ArrayList<String> al_clientes = dataSource.Select_Cliente_SPINNERNuevo(getApplicationContext());
-                ArrayAdapter<String> adapterCliente = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, al_clientes);
+                ArrayAdapter<String> adapterCliente = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, al_clientes != null ? al_clientes : new ArrayList<String>());
                 spClientes.setAdapter(adapterCliente);
             }
-            dataSource.Close();
 
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
             finish();
+        } finally {
+            dataSource.Close();
         }
 
         // The date radio buttons fill tvFechaInicio and tvFechaFin as "yyyy-MM-..." text. Buscar
@@ -427,8 +428,8 @@ public class FacturaCarteraActivity extends AppCompatActivity implements DatePic
 
         @Override
         protected Void doInBackground(Void... voids) {
+            DataSource dataSource = new DataSource(getApplicationContext());
             try {
-                DataSource dataSource = new DataSource(getApplicationContext());
                 dataSource.Open();
                 Helper h = new Helper();
                 // Status codes other than those handled below leave error false. The lists then
@@ -471,12 +472,13 @@ public class FacturaCarteraActivity extends AppCompatActivity implements DatePic
                     }
                 }
 
-                dataSource.Close();
 
             } catch (Exception ex) {
                 error = true;
                 error_message = ex.getMessage();
 
+            } finally {
+                dataSource.Close();
             }
             return null;
         }
