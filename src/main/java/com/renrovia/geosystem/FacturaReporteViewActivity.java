@@ -152,8 +152,8 @@ public class FacturaReporteViewActivity extends AppCompatActivity {
      */
     class CargarDetallesTask extends AsyncTask<Void, Void, Void> {
         /**
-         * The decimal separator is forced to '.' in onPreExecute. Grouping keeps the locale's
-         * symbol, so 1234.5 can show as "1,234.5".
+         * The decimal separator is forced to '.' and grouping to ',' in onPreExecute, so 1234.5
+         * shows as "1,234.5".
          */
         DecimalFormat df = new DecimalFormat("###,###.##");
         DecimalFormat df_ = new DecimalFormat("0.00");
@@ -166,6 +166,7 @@ public class FacturaReporteViewActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             dfs.setDecimalSeparator('.');
+            dfs.setGroupingSeparator(',');
             df.setDecimalFormatSymbols(dfs);
             df_.setDecimalFormatSymbols(dfs);
             // Accumulators start at zero, so an empty response shows 0 for every total.
@@ -216,8 +217,9 @@ public class FacturaReporteViewActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
+            DataSource dataSource = null;
             try {
-                DataSource dataSource = new DataSource(getApplicationContext());
+                dataSource = new DataSource(getApplicationContext());
                 dataSource.Open();
                 Helper helper = new com.renrovia.geosystem.WebServiceHelper.Helper();
                 HttpResponse rem = helper.GetFacturasDetalleCliente(dataSource.Select_UsuarioLogin(getApplicationContext()).getId_empresa(), sucursalId, tipoDoc, serieDoc, numDoc);
@@ -283,6 +285,12 @@ public class FacturaReporteViewActivity extends AppCompatActivity {
                 }
                 dataSource.Close();
             } catch (Exception e) {
+                if (dataSource != null) {
+                    try {
+                        dataSource.Close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 // Any parse or I/O failure ends up here, and the exception message becomes the
                 // toast text.
                 error = true;
