@@ -99,7 +99,7 @@ public class GenerarCodigoBarraActivity extends AppCompatActivity {
                             .putExtra("url", urlReport)
                             .putExtra("FileName", "CodigoBarra"));
                 } catch (Exception e) {
-
+                    Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
                 } finally {
                     // Closed in finally so the database is released even when the lookup throws.
                     mDbHelper.Close();
@@ -236,9 +236,8 @@ public class GenerarCodigoBarraActivity extends AppCompatActivity {
                 // Products are requested for the company of the logged-in user.
                 HttpResponse response = helper.GetProductos(mDbHelper.Select_UsuarioLogin(activityReference.get().getApplicationContext()).getId_empresa(), "", "N", "");
                 if (response != null) {
-                    // Only 404, 500, 422 and a null response set an error. Any other status, such
-                    // as 403 or 302, leaves error false, so onPostExecute takes the success path
-                    // and only reloads the spinner.
+                    // Only 200 and 201 are treated as success. Any other status, such as 403 or
+                    // 302, sets an error, so onPostExecute shows its message.
                     if (response.getStatusCode() == 404) {
                         error = true;
                         error_message = "Error de Servidor 404";
@@ -300,6 +299,9 @@ public class GenerarCodigoBarraActivity extends AppCompatActivity {
                             error = true;
                             error_message = "No existen productos para mostrar o ya tiene la ultima actualización de Productos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;
