@@ -196,6 +196,9 @@ public class GestionObservacionActivity extends AppCompatActivity {
                         error_message = message_error;
                     } else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
                         error = false;
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     // A null response is reported as a connection problem.
