@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -71,9 +72,11 @@ public class HistorialMovimientoDetalleActivity extends AppCompatActivity {
         private ArrayList<ClsMovimientosDetalles> results=new ArrayList<>();
 
         private WeakReference<HistorialMovimientoDetalleActivity> activityReference;
+        private Context appContext;
 
         public HistorialDetTask(HistorialMovimientoDetalleActivity activity) {
             activityReference = new WeakReference<>(activity);
+            appContext = activity.getApplicationContext();
         }
 
         @Override
@@ -90,34 +93,40 @@ public class HistorialMovimientoDetalleActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
 
+            final HistorialMovimientoDetalleActivity activity = activityReference.get();
+            if (activity == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
+
             // On error this screen stays open with no adapter and only shows the message.
             if (error) {
-                new Handler(activityReference.get().getMainLooper())
+                new Handler(activity.getMainLooper())
                         .post(new Runnable() {
                             @Override
                             public void run() {
 
                                 Intent intentFinish=new Intent("finish_load");
-                                activityReference.get().sendBroadcast(intentFinish);
+                                activity.sendBroadcast(intentFinish);
 
-                                Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT)
+                                Toast.makeText(activity.getApplicationContext(), error_message, Toast.LENGTH_SHORT)
                                         .show();
                             }
                         });
             } else {
-                new Handler(activityReference.get().getMainLooper())
+                new Handler(activity.getMainLooper())
                         .post(new Runnable() {
                             @Override
                             public void run() {
 
                                 Intent intentFinish=new Intent("finish_load");
-                                activityReference.get().sendBroadcast(intentFinish);
+                                activity.sendBroadcast(intentFinish);
 
                                 // The adapter is set once with the full list. An empty array from
                                 // the server gives an empty list, not an error, as does any
                                 // unmapped status.
                                 AdapterHistorialMovimientosDetalles adapterHistorialMovimientosDetalles=new AdapterHistorialMovimientosDetalles(results);
-                                activityReference.get().rvHistorialDet.setAdapter(adapterHistorialMovimientosDetalles);
+                                activity.rvHistorialDet.setAdapter(adapterHistorialMovimientosDetalles);
 
                             }
                         });
