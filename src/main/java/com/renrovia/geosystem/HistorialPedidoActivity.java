@@ -66,8 +66,8 @@ public class HistorialPedidoActivity extends AppCompatActivity {
         visitaFinalizar = false;
         Bundle extra = getIntent().getExtras();
         if (extra != null) {
-            id_cliente = extra.getString("id_cliente");
-            id_visita = extra.getString("id_visita");
+            id_cliente = extra.getString("id_cliente", "");
+            id_visita = extra.getString("id_visita", "");
             visitaFinalizar  = extra.getBoolean("visitaFinalizar");
         }
         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
@@ -176,6 +176,7 @@ public class HistorialPedidoActivity extends AppCompatActivity {
                     rv.setLayoutManager(llm);
                     DataSource db = new DataSource(getContext());
                     db.Open();
+                    db.Close();
                     // This runs after rv has its layout manager, because UpdatePedidos replaces
                     // rv's adapter.
                     UpdatePedidos();
@@ -344,6 +345,7 @@ public class HistorialPedidoActivity extends AppCompatActivity {
                                 } else {
                                     DataSource db = new DataSource(getContext());
                                     db.Open();
+                                    try {
                                     String cliente = "";
 
                                     if (!sp_Clientes.getSelectedItem().toString().equals("Todos")){
@@ -365,10 +367,12 @@ public class HistorialPedidoActivity extends AppCompatActivity {
                                         }
                                     }, cliente);
                                     historialPedidoTask.execute();
+                                    } finally {
                                     // Only the login id is read through db. db is closed as soon
                                     // as execute returns, which does not wait for the task to
                                     // finish.
                                     db.Close();
+                                    }
                                 }
                             } catch (Exception ex) {
                                 startActivity(new Intent(getContext(), ErrorActivity.class).putExtra("error", ex.getMessage()));
@@ -407,6 +411,7 @@ public class HistorialPedidoActivity extends AppCompatActivity {
                     adapter = new AdapterEstadosPedido(db.Select_PedidoContiByVisitaId(getContext(),visita_id,true),this);
                     rv.setAdapter(adapter);
                 }
+                db.Close();
 
             } catch (Exception ex) {
                 Toast.makeText(getContext(), "Error: " + ex.getMessage(), Toast.LENGTH_LONG).show();
