@@ -51,6 +51,7 @@ import custom_font.MyTextViewBold;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -100,6 +101,7 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
     private ArrayList<ClsHeaderModel> headerModel = new ArrayList<>();
     private String barcode = "";
     private Boolean isLoad = true;
+    private Set<String> stockSolicitado = new HashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -453,11 +455,11 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
                     inputMethodManager.hideSoftInputFromWindow(etCodBarra.getWindowToken(), 0);
                 etCodBarra.setInputType(InputType.TYPE_NULL);
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-                // Every ACTION_DOWN except Enter appends its character to barcode. The code keeps
+                // Every ACTION_DOWN that yields a character, except Enter, appends it to barcode. The code keeps
                 // building across events until an Enter arrives, and is reset to "" only after the
                 // Enter lookup completes.
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
+                    if (event.getKeyCode() != KeyEvent.KEYCODE_ENTER && event.getUnicodeChar() != 0) {
                         char pressukey = (char) event.getUnicodeChar();
                         barcode += pressukey;
                     }
@@ -693,7 +695,7 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
             itemsResults.clear();
             itemsResults = dataSource.SelectTransaccionDet(getApplicationContext(), "IN");
 
-            DecimalFormat df = new DecimalFormat("0.000000");
+            DecimalFormat df = new DecimalFormat("0.000000", new DecimalFormatSymbols(Locale.US));
             double costoUnitarioPonderado;
             double sumaTotal = 0.0;
             double sumaRegistroxCosto;
@@ -713,6 +715,10 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
                     totalCosto += Utils.toDouble(filterIN.getTransaccion_cantidad()) * costoActual;
                 }
 
+                if (totalCosto == 0) {
+                    totalValor = 0;
+                    continue;
+                }
                 costoUnitarioPonderado = ((totalValor * costoActual) / totalCosto);
                 // Rounds to six decimals by formatting and parsing back. For example, 13.3333333
                 // becomes 13.333333.
@@ -805,10 +811,11 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
                 }
             }
 
-            // Picks only the first row whose stock is still empty, so each resume fetches stock
-            // for at most one row. The other rows wait for later resumes.
+            // Picks only the first row whose stock is still empty and not yet requested on this
+            // screen, so each resume fetches stock for at most one row. The other rows wait for
+            // later resumes.
             for (DatosSQlite datos : itemsResults) {
-                if (datos.getTransaccion_det_stock_actual().isEmpty()) {
+                if (datos.getTransaccion_det_stock_actual().isEmpty() && !stockSolicitado.contains(datos.getTransaccion_det_cod_item() + " | " + datos.getTransaccion_det_bodega())) {
                     bodegaSearch = datos.getTransaccion_det_bodega();
                     productoSearch = datos.getTransaccion_det_cod_item();
                     stock = datos.getTransaccion_det_stock_actual();
@@ -817,6 +824,7 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
             }
 
             if (!productoSearch.isEmpty() && !bodegaSearch.isEmpty() && stock.isEmpty()) {
+                stockSolicitado.add(productoSearch + " | " + bodegaSearch);
                 new CargaStock(IngresoInventarioActivity.this, productoSearch, bodegaSearch).execute();
             }
 
@@ -924,8 +932,8 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
 
                 Helper helper = new Helper();
                 HttpResponse response = helper.insertTransaccion(jsonData);
-                // A null response is treated as no connection. Status codes not listed here set no
-                // error.
+                // A null response is treated as no connection. Status codes not listed here are
+                // reported as an error.
                 if (response != null) {
                     if (response.getStatusCode() == 404) {
                         error = true;
@@ -959,6 +967,9 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;
