@@ -529,6 +529,10 @@ public class InventarioActivity extends AppCompatActivity {
          */
         private void initTable() {
 
+            if (tbHistorial == null) {
+                return;
+            }
+
             // Clearing first keeps repeated searches from piling up duplicate columns.
             headerModel.clear();
             //Obtenemos las celdas posicionadas
