@@ -432,7 +432,7 @@ public class InventarioCreateActivity extends AppCompatActivity {
 
                                             editorSP.apply();
                                             editorSP.commit();
-                                            Toast.makeText(getApplicationContext(), "Inventario ".concat(posp ? "posponido" : "cancelado"), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(getApplicationContext(), "Inventario cancelado", Toast.LENGTH_SHORT).show();
                                             finish();
 
                                         }
@@ -619,7 +619,7 @@ public class InventarioCreateActivity extends AppCompatActivity {
 
             //capturar pulsaciones unicode(numeros) teclado ascii
             if(event.getAction() == KeyEvent.ACTION_UP) {
-                if (event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
+                if (event.getKeyCode() != KeyEvent.KEYCODE_ENTER && event.getUnicodeChar() != 0) {
                     char keyUnicode = (char) event.getUnicodeChar();
                     barcode = barcode + keyUnicode;
                 }
@@ -856,12 +856,14 @@ public class InventarioCreateActivity extends AppCompatActivity {
         try {
             SharedPreferences sharedPreferences = getSharedPreferences("GeosystemPreference", Context.MODE_PRIVATE);
             SharedPreferences.Editor editorSP = sharedPreferences.edit();
-            // The shown date is saved on every pause, and onCreate prefers "fechaInv" over the
-            // current time. The date therefore stays fixed until the inventory is sent or
-            // cancelled.
-            editorSP.putString("fechaInv", tvFechaAdd.getText().toString());
-            editorSP.apply();
-            editorSP.commit();
+            // The shown date is saved on every pause while "sucursalInv" is set, and onCreate
+            // prefers "fechaInv" over the current time. The date therefore stays fixed until the
+            // inventory is sent or cancelled.
+            if(sharedPreferences.getString("sucursalInv", null) != null) {
+                editorSP.putString("fechaInv", tvFechaAdd.getText().toString());
+                editorSP.apply();
+                editorSP.commit();
+            }
 
         } catch(Exception ex) {
         }
@@ -926,8 +928,9 @@ public class InventarioCreateActivity extends AppCompatActivity {
          */
         @Override
         protected Void doInBackground(Void... voids) {
+            DataSource dataSource = null;
             try {
-                DataSource dataSource = new DataSource(activityReference.get().getApplicationContext());
+                dataSource = new DataSource(activityReference.get().getApplicationContext());
                 dataSource.Open();
 
                 Helper httpHelper = new Helper();
@@ -978,6 +981,9 @@ public class InventarioCreateActivity extends AppCompatActivity {
                         error = true;
                         error_message = "Error al almacenar el inventario";
                     }
+                } else {
+                    error = true;
+                    error_message = "Error de Servidor " + response.getStatusCode();
                 }
 
                 dataSource.Close();
@@ -985,6 +991,9 @@ public class InventarioCreateActivity extends AppCompatActivity {
             } catch(Exception ex) {
                 error = true;
                 error_message = ex.getMessage();
+                if(dataSource != null) {
+                    dataSource.Close();
+                }
             }
             return null;
         }
