@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -124,28 +125,32 @@ public class ListaAbonosActivity extends AppCompatActivity implements UpdateAbon
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            final ListaAbonosActivity activity = activityReference.get();
+            if (activity == null) {
+                return;
+            }
             // onPostExecute already runs on the main thread. Posting only moves the work to a
             // later turn of the main loop.
             if (error) {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(activity.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent i = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(i);
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        activity.sendBroadcast(i);
+                        Toast.makeText(activity.getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
                     }
                 });
 
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(activity.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent i = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(i);
+                        activity.sendBroadcast(i);
                         // A new adapter is built over the same abonos list that doInBackground
                         // filled.
-                        activityReference.get().adapterAbonos = new AdapterListaAbonos(activityReference.get().abonos, activityReference.get());
-                        activityReference.get().binding.rvAbono.setAdapter(activityReference.get().adapterAbonos);
+                        activity.adapterAbonos = new AdapterListaAbonos(activity.abonos, activity);
+                        activity.binding.rvAbono.setAdapter(activity.adapterAbonos);
 
 
                     }
@@ -257,6 +262,8 @@ public class ListaAbonosActivity extends AppCompatActivity implements UpdateAbon
 
         private WeakReference<ListaAbonosActivity> activityReference;
         private String numAbono, secuencia;
+        private ArrayList<ClsAbonoEfectuado> nuevosAbonos;
+        private Context appContext;
         DecimalFormat df_ = new DecimalFormat("#0.00");
         DecimalFormatSymbols dfs;
 
@@ -265,6 +272,7 @@ public class ListaAbonosActivity extends AppCompatActivity implements UpdateAbon
             dfs.setDecimalSeparator('.');
             df_.setDecimalFormatSymbols(dfs);
             activityReference = new WeakReference<>(context);
+            this.appContext = context.getApplicationContext();
             this.numAbono = numAbono;
             this.secuencia = secuencia;
         }
@@ -280,31 +288,39 @@ public class ListaAbonosActivity extends AppCompatActivity implements UpdateAbon
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (error) {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(appContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent i = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(i);
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        appContext.sendBroadcast(i);
+                        Toast.makeText(appContext, error_message, Toast.LENGTH_SHORT).show();
                     }
                 });
 
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(appContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent i = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(i);
-                        SharedPreferences.Editor editor = activityReference.get().prefs.edit();
+                        appContext.sendBroadcast(i);
+                        SharedPreferences.Editor editor = appContext.getSharedPreferences(Utils.getSHAREDPREFERENCE(), MODE_PRIVATE).edit();
                         // "cargarAbonos" is set to "S" only when the cancellation request did not
                         // report an error.
                         editor.putString("cargarAbonos", "S");
                         editor.apply();
                         editor.commit();
+                        ListaAbonosActivity activity = activityReference.get();
+                        if (activity == null) {
+                            return;
+                        }
                         // The adapter is rebuilt even when the reload below did not change the
                         // list.
-                        activityReference.get().adapterAbonos = new AdapterListaAbonos(activityReference.get().abonos, activityReference.get());
-                        activityReference.get().binding.rvAbono.setAdapter(activityReference.get().adapterAbonos);
+                        if (nuevosAbonos != null) {
+                            activity.abonos.clear();
+                            activity.abonos.addAll(nuevosAbonos);
+                        }
+                        activity.adapterAbonos = new AdapterListaAbonos(activity.abonos, activity);
+                        activity.binding.rvAbono.setAdapter(activity.adapterAbonos);
 
 
                     }
@@ -343,13 +359,13 @@ public class ListaAbonosActivity extends AppCompatActivity implements UpdateAbon
                         // The reload result is only applied on 200 or 201 with a valid JSON body.
                         // Any other reload outcome keeps the previous entries with no message
                         // shown.
-                        if (responseAbonos.getStatusCode() == 200 || responseAbonos.getStatusCode() == 201) {
+                        if (responseAbonos != null && (responseAbonos.getStatusCode() == 200 || responseAbonos.getStatusCode() == 201)) {
                             String body_ = responseAbonos.getBody();
                             if (JSONValidator.isJSONValid(body_)) {
                                 JSONArray abonosResponse = new JSONArray(body_);
-                                // The list is cleared only after a valid reload body arrives, so a
+                                // The new list is built only after a valid reload body arrives, so a
                                 // failed reload leaves the old entries in place.
-                                activityReference.get().abonos.clear();
+                                nuevosAbonos = new ArrayList<>();
                                 for (int i = 0; i < abonosResponse.length(); i++) {
                                     ClsAbonoEfectuado abono = new ClsAbonoEfectuado();
                                     abono.setCod_estado(JSONValidator.parserJsonArray(abonosResponse.getJSONObject(i), "cod_estado"));
@@ -368,10 +384,13 @@ public class ListaAbonosActivity extends AppCompatActivity implements UpdateAbon
                                     abono.setDocumento(JSONValidator.parserJsonArray(abonosResponse.getJSONObject(i), "documento"));
                                     abono.setNomCliente(JSONValidator.parserJsonArray(abonosResponse.getJSONObject(i), "nom_cliente"));
                                     abono.setCodCliente(JSONValidator.parserJsonArray(abonosResponse.getJSONObject(i), "cod_cliente"));
-                                    activityReference.get().abonos.add(abono);
+                                    nuevosAbonos.add(abono);
                                 }
                             }
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;
