@@ -108,8 +108,8 @@ public class ListaDevolucionesActivity extends AppCompatActivity implements Upda
 
     /**
      * Annuls a return on the server using its stored return number. Local header and detail rows
-     * are deleted only on 200 or 201. Status codes other than 404, 500, 422, 200 and 201 set no
-     * error, so the loader closes without a message and nothing is deleted.
+     * are deleted only on 200 or 201. Status codes other than 404, 500, 422, 200 and 201 are
+     * reported as an error, and nothing is deleted.
      */
     private static class anularDevolucionTask extends AsyncTask<Void, Void, Void> {
 
@@ -117,9 +117,11 @@ public class ListaDevolucionesActivity extends AppCompatActivity implements Upda
         private String id = "";
         private boolean error = false;
         private String error_message = "";
+        private Context appContext;
 
         public anularDevolucionTask(ListaDevolucionesActivity context, String id) {
             this.activityReference = new WeakReference<>(context);
+            this.appContext = context.getApplicationContext();
             this.id = id;
         }
 
@@ -137,21 +139,24 @@ public class ListaDevolucionesActivity extends AppCompatActivity implements Upda
             if (error) {
                 // The broadcast carries no "message" extra, so LoadActivity finishes as soon as it
                 // receives it.
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(appContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent send = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(send);
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        appContext.sendBroadcast(send);
+                        Toast.makeText(appContext, error_message, Toast.LENGTH_SHORT).show();
                     }
                 });
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(appContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent send = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(send);
-                        activityReference.get().updateAdapter();
+                        appContext.sendBroadcast(send);
+                        ListaDevolucionesActivity activity = activityReference.get();
+                        if (activity != null) {
+                            activity.updateAdapter();
+                        }
                     }
                 });
             }
@@ -189,6 +194,9 @@ public class ListaDevolucionesActivity extends AppCompatActivity implements Upda
                     } else if (statusCode == 200 || statusCode == 201) {
                         db.deleteDevolucionById(activityReference.get().getApplicationContext(), id);
                         db.deleteDevolucionDetById(activityReference.get().getApplicationContext(), id);
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + statusCode;
                     }
                 } else {
                     // A null response is reported as a connectivity problem.
@@ -217,8 +225,11 @@ public class ListaDevolucionesActivity extends AppCompatActivity implements Upda
         private boolean error = false;
         private String error_message = "";
 
+        private Context appContext;
+
         public sendDevolucionTask(ListaDevolucionesActivity context, String id) {
             this.activityReference = new WeakReference<>(context);
+            this.appContext = context.getApplicationContext();
             this.id = id;
         }
 
@@ -232,21 +243,24 @@ public class ListaDevolucionesActivity extends AppCompatActivity implements Upda
             super.onPostExecute(result);
 
             if (error) {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(appContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent send = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(send);
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        appContext.sendBroadcast(send);
+                        Toast.makeText(appContext, error_message, Toast.LENGTH_SHORT).show();
                     }
                 });
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(appContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent send = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(send);
-                        activityReference.get().updateAdapter();
+                        appContext.sendBroadcast(send);
+                        ListaDevolucionesActivity activity = activityReference.get();
+                        if (activity != null) {
+                            activity.updateAdapter();
+                        }
                     }
                 });
             }
@@ -299,6 +313,9 @@ public class ListaDevolucionesActivity extends AppCompatActivity implements Upda
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + statusCode;
                     }
                 } else {
                     error = true;
