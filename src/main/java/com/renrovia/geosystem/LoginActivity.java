@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -106,7 +107,7 @@ public class LoginActivity extends AppCompatActivity {
     /**
      * Copies the database file to debug_<package>.sqlite in getExternalFilesDir(null), replacing
      * any earlier copy. It returns without copying if that directory is missing or unwritable, or
-     * if the database file does not exist. Other failures are rethrown wrapped in an Error.
+     * if the database file does not exist. Other failures are shown in a toast.
      */
     public static void backupDatabase(Context context, String databaseName) {
         try {
@@ -128,18 +129,19 @@ public class LoginActivity extends AppCompatActivity {
                 return;
             }
 
-            FileInputStream fis = new FileInputStream(dbFile);
-            FileChannel src = fis.getChannel();
-            FileOutputStream fos = new FileOutputStream(destination);
-            FileChannel dst = fos.getChannel();
-            // The whole file is copied in one transfer, from offset 0 up to its current size.
-            dst.transferFrom(src, 0, src.size());
+            try (FileInputStream fis = new FileInputStream(dbFile);
+                 FileOutputStream fos = new FileOutputStream(destination)) {
+                FileChannel src = fis.getChannel();
+                FileChannel dst = fos.getChannel();
+                // The whole file is copied in one transfer, from offset 0 up to its current size.
+                dst.transferFrom(src, 0, src.size());
 
-            src.close();
-            dst.close();
+                src.close();
+                dst.close();
+            }
 
         } catch (Exception e) {
-            throw new Error(e);
+            Toast.makeText(context.getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
