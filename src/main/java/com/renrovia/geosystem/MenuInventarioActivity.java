@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -146,10 +147,14 @@ public class MenuInventarioActivity extends AppCompatActivity {
                                         sDialog.dismissWithAnimation();
                                         DataSource dataSource = new DataSource(getApplicationContext());
                                         dataSource.Open();
-                                        dataSource.delete_UserLogin(getApplicationContext());
-                                        dataSource.deleteInventario(getApplicationContext());
-                                        dataSource.deleteInventarioPendiente(getApplicationContext());
-                                        dataSource.delete_ProductosAll(getApplicationContext());
+                                        try {
+                                            dataSource.delete_UserLogin(getApplicationContext());
+                                            dataSource.deleteInventario(getApplicationContext());
+                                            dataSource.deleteInventarioPendiente(getApplicationContext());
+                                            dataSource.delete_ProductosAll(getApplicationContext());
+                                        } finally {
+                                            dataSource.Close();
+                                        }
                                         MenuInventarioActivity.this.finish();
                                         SharedPreferences sp = getSharedPreferences("GeosystemPreference", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor mSpEdit = sp.edit();
@@ -223,6 +228,7 @@ public class MenuInventarioActivity extends AppCompatActivity {
          * Weak, so the pending task does not keep a finished activity alive.
          */
         private WeakReference<MenuInventarioActivity> activityReference;
+        private Context appContext;
         /**
          * Set in doInBackground and read in onPostExecute.
          */
@@ -231,6 +237,7 @@ public class MenuInventarioActivity extends AppCompatActivity {
 
         public GruposTask(MenuInventarioActivity clienteActivity) {
             this.activityReference = new WeakReference<>(clienteActivity);
+            this.appContext = clienteActivity.getApplicationContext();
 
         }
 
@@ -248,21 +255,21 @@ public class MenuInventarioActivity extends AppCompatActivity {
             super.onPostExecute(aVoid);
             if (error) {
                 // Both branches broadcast "finish_load"; only this one also toasts the message.
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(intent);
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        appContext.sendBroadcast(intent);
+                        Toast.makeText(appContext, error_message, Toast.LENGTH_SHORT).show();
                     }
                 });
 
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(intent);
+                        appContext.sendBroadcast(intent);
                     }
                 });
             }
