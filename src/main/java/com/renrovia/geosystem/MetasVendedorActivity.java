@@ -205,22 +205,6 @@ public class MetasVendedorActivity extends AppCompatActivity {
                 // The task fills al_vendedores in the background and sets the adapter afterwards
                 // on the main thread.
                 new CargaVendedoresTask().execute();
-
-                // pos becomes the index of the entry whose id matches the logged-in user. With no
-                // match it equals the list size, and the count check then leaves the selection
-                // alone.
-                int pos = 0;
-                for (String v : al_vendedores) {
-                    if (v.split(" - ")[0].trim().equals(dts.Select_UsuarioLogin(getApplicationContext()).getId_UsuarioLogin())) {
-                        break;
-                    } else {
-                        pos += 1;
-                    }
-                }
-
-                if (pos < spVendedores.getCount()) {
-                    spVendedores.setSelection(pos);
-                }
             }
         } catch (Exception e) {
 
@@ -327,12 +311,12 @@ public class MetasVendedorActivity extends AppCompatActivity {
 
                         String response = res.getBody();
 
-                        // The decimal separator is forced to '.', while the grouping separator
-                        // follows the default locale. With a comma for grouping, 1234.5 shows as
-                        // "1,234.50".
+                        // The decimal separator is forced to '.' and the grouping separator to
+                        // ',', so 1234.5 shows as "1,234.50".
                         DecimalFormat pnFormat = new DecimalFormat("###,##0.00");
                         DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols();
                         otherSymbols.setDecimalSeparator('.');
+                        otherSymbols.setGroupingSeparator(',');
                         pnFormat.setDecimalFormatSymbols(otherSymbols);
 
                         if (JSONValidator.isJSONValid(response)) {
@@ -411,6 +395,7 @@ public class MetasVendedorActivity extends AppCompatActivity {
 
         private boolean error = false;
         private String error_message = "";
+        private String idUsuario;
 
         CargaVendedoresTask() {
 
@@ -442,16 +427,33 @@ public class MetasVendedorActivity extends AppCompatActivity {
                         // position 0.
                         ArrayAdapter<String> adapter_vendedor = new ArrayAdapter<String>(MetasVendedorActivity.this, android.R.layout.simple_list_item_1, al_vendedores);
                         spVendedores.setAdapter(adapter_vendedor);
+
+                        // pos becomes the index of the entry whose id matches the logged-in user. With no
+                        // match it equals the list size, and the count check then leaves the selection
+                        // alone.
+                        int pos = 0;
+                        for (String v : al_vendedores) {
+                            if (v.split(" - ")[0].trim().equals(idUsuario)) {
+                                break;
+                            } else {
+                                pos += 1;
+                            }
+                        }
+
+                        if (pos < spVendedores.getCount()) {
+                            spVendedores.setSelection(pos);
+                        }
                     }
                 });
             }
         }
 
         protected Void doInBackground(Void... params) {
+            DataSource dts = new DataSource(getApplicationContext());
             try {
 
-                DataSource dts = new DataSource(getApplicationContext());
                 dts.Open();
+                idUsuario = dts.Select_UsuarioLogin(MetasVendedorActivity.this.getApplicationContext()).getId_UsuarioLogin();
 
                 // The request takes the logged-in user's company id, and the sellers are read from
                 // its "vendedores" array.
@@ -492,10 +494,11 @@ public class MetasVendedorActivity extends AppCompatActivity {
                         error_message = "Error al traer datos";
                     }
                 }
-                dts.Close();
             } catch (Exception e) {
                 error = true;
                 error_message = e.getMessage();
+            } finally {
+                dts.Close();
             }
 
             return null;
