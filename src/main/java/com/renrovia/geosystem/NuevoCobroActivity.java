@@ -161,6 +161,7 @@ public class NuevoCobroActivity extends AppCompatActivity implements UpdateAdapt
                 DataSource dataSource = new DataSource(getApplicationContext());
                 dataSource.Open();
                 DatosSQlite datosSQlite = dataSource.Select_CobroById(getApplicationContext(), CobroId);
+                dataSource.Close();
                 /* Dibujar los datos en las componentes */
                 et_Valor.setText(datosSQlite.getValorCobro());
                 et_NumOrden.setText(datosSQlite.getNumOrden());
@@ -205,6 +206,7 @@ public class NuevoCobroActivity extends AppCompatActivity implements UpdateAdapt
                 DataSource dataSource = new DataSource(getApplicationContext());
                 dataSource.Open();
                 DatosSQlite datosSQlite = dataSource.Select_CobroById(getApplicationContext(), CobroId);
+                dataSource.Close();
                 /* Dibujar los datos en las componentes */
                 et_Valor.setText(datosSQlite.getValorCobro());
                 et_NumOrden.setText(datosSQlite.getNumOrden());
@@ -301,7 +303,7 @@ public class NuevoCobroActivity extends AppCompatActivity implements UpdateAdapt
                                                     .setConfirmClickListener(null)
                                                     .changeAlertType(SweetAlertDialog.ERROR_TYPE);
                                             /* enviar boton confirmar no sincronizado*/
-                                            AlmacenarLocal(false, sDialog, false);
+                                            AlmacenarLocal(false, sDialog, true);
                                         }
                                     } catch (Exception ex) {
                                         bt_AceptarOrden.setEnabled(true);
@@ -453,6 +455,7 @@ public class NuevoCobroActivity extends AppCompatActivity implements UpdateAdapt
                         android.R.layout.simple_list_item_1, ClientesLista);
                 sp_Clientes.setAdapter(ClientesAdapter);
             }
+            dt.Close();
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), "Error: " + ex.getMessage(),Toast.LENGTH_SHORT).show();
         }
@@ -559,7 +562,13 @@ public class NuevoCobroActivity extends AppCompatActivity implements UpdateAdapt
     @Override
     protected void onResume() {
         super.onResume();
+        location.beginUpdates();
+    }
 
+    @Override
+    protected void onPause() {
+        location.endUpdates();
+        super.onPause();
     }
 
     /**
@@ -694,10 +703,13 @@ public class NuevoCobroActivity extends AppCompatActivity implements UpdateAdapt
         String path = "";
         Cursor cursor = getContentResolver().query(uri, null, null, null, null );
         if (cursor != null) {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex("_data");
-            path = cursor.getString(idx);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                int idx = cursor.getColumnIndex("_data");
+                path = cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
         return path;
     }
