@@ -143,6 +143,7 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                         sp_Clientes.setAdapter(spinnerArrayAdapter2);
 
                     }
+                    dataSource.Close();
                 } catch (Exception ex) {
                     startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Error al traer clientes error: " + ex.getMessage()));
                 }
@@ -207,13 +208,11 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                                 // here. If the spinner is GONE, the form is reported as
                                 // incomplete.
                                 if (et_ApellidoCliente.getText().toString().length() > 0 && et_NombreCliente.getText().toString().length() > 0 && et_Direccion_Cliente.getText().toString().length() > 0 && et_TelefonoCliente.getText().toString().length() > 0 && et_MailCliente.getText().toString().length() > 0 && sp_Clientes.getVisibility() == View.INVISIBLE) {
-                                    // The length is checked on the trimmed text, but
-                                    // verificarCedula gets the untrimmed text. An entry with
-                                    // surrounding spaces passes this check and then fails the
-                                    // digit check.
+                                    // The length is checked on the trimmed text, and
+                                    // verificarCedula gets the trimmed text as well.
                                     if (et_NumeroIdentificacion.getText().toString().trim().length() == 10) {
 
-                                        if (verificarCedula(et_NumeroIdentificacion.getText().toString())) {
+                                        if (verificarCedula(et_NumeroIdentificacion.getText().toString().trim())) {
                                             DataSource dataSource = new DataSource(getApplicationContext());
                                             dataSource.Open();
 
@@ -264,9 +263,11 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                                                     dataSource.Close();
                                                     finish();
                                                 } else {
+                                                    dataSource.Close();
                                                     startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Error al crear nuevo cliente"));
                                                 }
                                             } else {
+                                                dataSource.Close();
                                                 startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Ya existe un cliente con el mismo número de identificación"));
                                             }
                                         }
@@ -320,10 +321,12 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                                                 dataSource.Close();
                                                 finish();
                                             } else {
+                                                dataSource.Close();
                                                 startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Error al crear nuevo cliente"));
                                             }
 
                                         } else {
+                                            dataSource.Close();
                                             startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Ya existe un cliente con el mismo número de identificación"));
                                         }
 
@@ -371,9 +374,11 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                                             dataSource.Close();
                                             finish();
                                         } else {
+                                            dataSource.Close();
                                             startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Error al crear nuevo cliente"));
                                         }
                                     } else {
+                                        dataSource.Close();
                                         startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Ya existe un cliente con el mismo número de identificación"));
                                     }
                                 } else {
@@ -392,6 +397,7 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                             // activity finishes without setResult, so the caller receives
                             // RESULT_CANCELED.
                             if (usuario.getVisitaId().equals("")) {
+                                dataSource.Close();
                                 startActivity(new Intent(getApplicationContext(), VisitaActivity.class));
                                 finish();
                                 return;
@@ -407,6 +413,7 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                             intent.putExtra("IsNuevoCliente", false);
 
                             setResult(Activity.RESULT_OK, intent);
+                            dataSource.Close();
                             finish();
                             return;
                         } catch (Exception ex) {
@@ -528,6 +535,7 @@ public class NuevoPedidoActivity extends AppCompatActivity {
             dataSource.Open();
 
             listac = dataSource.Select_Cliente_SPINNER(getApplicationContext());
+            dataSource.Close();
 
             spinnerArrayAdapter2 = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, listac);
             spinnerArrayAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -569,7 +577,7 @@ public class NuevoPedidoActivity extends AppCompatActivity {
 
                 // A sum of 25 gives 25 % 10 = 5, then 10 - 5 = 5, so the tenth digit must be 5. A
                 // sum of 30 gives 0, so the tenth digit must be 0.
-                if (suma >= 10) {
+                if (suma > 0) {
                     suma %= 10;
                     if (suma != 0) {
                         suma = 10 - suma;
