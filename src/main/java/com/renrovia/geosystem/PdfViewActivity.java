@@ -65,6 +65,7 @@ public class PdfViewActivity extends AppCompatActivity implements DownloadFile.L
     PrintManager printManager = null;
     File apkStorage = null;
     File outputFile = null;
+    private Toast progressToast;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,8 +169,10 @@ public class PdfViewActivity extends AppCompatActivity implements DownloadFile.L
 
     @Override
     public void onProgressUpdate(int currentProgress, int totalProgress) {
-        Toast toast = Toast.makeText(getApplicationContext(), "Cargando...", Toast.LENGTH_SHORT);
-        toast.show();
+        if (progressToast == null) {
+            progressToast = Toast.makeText(getApplicationContext(), "Cargando...", Toast.LENGTH_SHORT);
+        }
+        progressToast.show();
     }
 
     /**
@@ -177,6 +180,7 @@ public class PdfViewActivity extends AppCompatActivity implements DownloadFile.L
      */
     private static class Download extends AsyncTask<Void, Void, Void> {
         private WeakReference<PdfViewActivity> activityReference;
+        private final Context appContext;
 
         private boolean error = false;
         private String error_message = "";
@@ -185,6 +189,7 @@ public class PdfViewActivity extends AppCompatActivity implements DownloadFile.L
         // only retain a weak reference to the activity
         public Download(PdfViewActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
 
         }
 
@@ -201,36 +206,38 @@ public class PdfViewActivity extends AppCompatActivity implements DownloadFile.L
             // "finish_load" is sent here and again from each posted runnable, so a receiver sees
             // it two or three times.
             Intent intent = new Intent("finish_load");
-            activityReference.get().sendBroadcast(intent);
+            appContext.sendBroadcast(intent);
+            final PdfViewActivity activity = activityReference.get();
+            if (activity == null) return;
             if (error) {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(activity.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Toast
-                                .makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT)
+                                .makeText(activity.getApplicationContext(), error_message, Toast.LENGTH_SHORT)
                                 .show();
                         Intent intent = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(intent);
+                        activity.sendBroadcast(intent);
                     }
                 });
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(activity.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(intent);
+                        activity.sendBroadcast(intent);
                         // Printing starts only when the download recorded no error. It uses job
                         // name "GEOSYS" and default print attributes.
-                        activityReference.get().print("GEOSYS", new PdfDocumentAdapter(activityReference.get().getApplicationContext()), new PrintAttributes.Builder().build());
+                        activity.print("GEOSYS", new PdfDocumentAdapter(activity.getApplicationContext()), new PrintAttributes.Builder().build());
                     }
                 });
             }
 
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+            new Handler(activity.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Intent intent = new Intent("finish_load");
-                    activityReference.get().sendBroadcast(intent);
+                    activity.sendBroadcast(intent);
 
                 }
             });
@@ -262,17 +269,21 @@ public class PdfViewActivity extends AppCompatActivity implements DownloadFile.L
                     activityReference.get().outputFile.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(activityReference.get().outputFile);
+                InputStream is = null;
+                try {
+                    is = c.getInputStream();
 
-                InputStream is = c.getInputStream();
-
-                // The body is copied in 1 KB chunks until read() returns -1 at end of stream.
-                byte[] buffer = new byte[1024];
-                int len1 = 0;
-                while ((len1 = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len1);
+                    // The body is copied in 1 KB chunks until read() returns -1 at end of stream.
+                    byte[] buffer = new byte[1024];
+                    int len1 = 0;
+                    while ((len1 = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len1);
+                    }
+                } finally {
+                    fos.close();
+                    if (is != null) is.close();
+                    c.disconnect();
                 }
-                fos.close();
-                is.close();
             } catch (Exception e) {
                 error = true;
                 error_message = e.getMessage();
