@@ -378,6 +378,7 @@ public class PedidoActivity extends Activity {
                                     // for example an already empty draft, is reported as a
                                     // failure.
                                     long rows = dataSource.delete_PedidoPreview(getApplicationContext());
+                                    dataSource.Close();
                                     if (rows > 0) {
                                         sDialog
                                                 .setTitleText("Cancelado!")
@@ -701,7 +702,7 @@ public class PedidoActivity extends Activity {
                     }
 
                     //enviar el pedido al webservice
-                    if (sendServer && !hasZero) {
+                    if (sendServer && !hasZero && rows > 0) {
                         //enviar el id_Pedido ConinDetail
                         new PedidosTask(getApplicationContext(), String.valueOf(rows),null, new UpdateAdapters() {
                             @Override
@@ -782,6 +783,7 @@ public class PedidoActivity extends Activity {
                     Toast.makeText(getApplicationContext(), "No tiene ningun pedido que procesar", Toast.LENGTH_SHORT).show();
                 }
             }
+            dataSource.Close();
 
 
         } catch (Exception e) {
@@ -807,6 +809,7 @@ public class PedidoActivity extends Activity {
                                 DataSource dataSource = new DataSource(getApplicationContext());
                                 dataSource.Open();
                                 dataSource.delete_PedidoPreview(getApplicationContext());
+                                dataSource.Close();
                                 sDialog.dismissWithAnimation();
                                 startActivity(new Intent(getApplicationContext(), PedidoActivity.class));
                                 finish();
@@ -828,6 +831,7 @@ public class PedidoActivity extends Activity {
                 DataSource dataSource = new DataSource(getApplicationContext());
                 dataSource.Open();
                 dataSource.delete_PedidoPreview(getApplicationContext());
+                dataSource.Close();
                 startActivity(new Intent(getApplicationContext(), PedidoActivity.class));
                 finish();
             }
