@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -96,6 +97,7 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
         DecimalFormat df = new DecimalFormat("##,###.00");
         DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols();
         otherSymbols.setDecimalSeparator('.');
+        otherSymbols.setGroupingSeparator(',');
         df.setDecimalFormatSymbols(otherSymbols);
 
         Bundle bundle = getIntent().getExtras();
@@ -210,10 +212,12 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
     private static class GetPedidosDet extends AsyncTask<Void, Void, Void> {
 
         private WeakReference<PedidosDetAutorizarActivity> activityReference;
+        private final Context appContext;
 
         // only retain a weak reference to the activity
         public GetPedidosDet(PedidosDetAutorizarActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         private boolean error = false;
@@ -228,6 +232,9 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                return;
+            }
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
                     public void run() {
@@ -251,7 +258,7 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            DataSource dbhelper = new DataSource(activityReference.get().getApplicationContext());
+            DataSource dbhelper = new DataSource(appContext);
 
             try {
                 dbhelper.Open();
@@ -361,6 +368,7 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
     private static class ValidarPedido extends AsyncTask<Void, Void, Void> {
 
         private WeakReference<PedidosDetAutorizarActivity> activityReference;
+        private final Context appContext;
 
         private String codSucursal, codEmpresa, numPedido;
         private boolean error = false;
@@ -371,6 +379,7 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
         // only retain a weak reference to the activity
         public ValidarPedido(PedidosDetAutorizarActivity context, String codSucursal, String codEmpresa, String numPedido, boolean autorizar) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.codSucursal = codSucursal;
             this.codEmpresa = codEmpresa;
             this.numPedido = numPedido;
@@ -388,6 +397,12 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                Intent intent = new Intent("finish_load");
+                intent.putExtra("message", "FIN");
+                appContext.sendBroadcast(intent);
+                return;
+            }
             if (error) {
                 // onPostExecute already runs on the main thread. The post only defers this work to
                 // a later pass of the main looper.
@@ -430,7 +445,7 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            DataSource dbhelper = new DataSource(activityReference.get().getApplicationContext());
+            DataSource dbhelper = new DataSource(appContext);
 
             try {
                 dbhelper.Open();
@@ -514,6 +529,7 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
     private static class AutorizarPedido extends AsyncTask<Void, Void, Void> {
 
         private WeakReference<PedidosDetAutorizarActivity> activityReference;
+        private final Context appContext;
 
         private String codSucursal, codEmpresa, numPedido;
         private boolean error = false;
@@ -522,6 +538,7 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
         // only retain a weak reference to the activity
         public AutorizarPedido(PedidosDetAutorizarActivity context, String codSucursal, String codEmpresa, String numPedido) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.codSucursal = codSucursal;
             this.codEmpresa = codEmpresa;
             this.numPedido = numPedido;
@@ -538,6 +555,12 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                Intent intent = new Intent("finish_load");
+                intent.putExtra("message", "FIN");
+                appContext.sendBroadcast(intent);
+                return;
+            }
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
                     public void run() {
@@ -568,7 +591,7 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            DataSource dbhelper = new DataSource(activityReference.get().getApplicationContext());
+            DataSource dbhelper = new DataSource(appContext);
 
             try {
                 dbhelper.Open();
