@@ -202,11 +202,15 @@ public class PrincipalActivity extends AppCompatActivity implements NavigationVi
 
                                         DataSource db = new DataSource(getApplicationContext());
                                         db.Open();
-                                        db.delete_UserLogin(getApplicationContext());
-                                        db.deleteInventario(getApplicationContext());
-                                        db.delete_Cliente(getApplicationContext());
-                                        db.deleteDevolucionDet(getApplicationContext());
-                                        db.deleteDevolucion(getApplicationContext());
+                                        try {
+                                            db.delete_UserLogin(getApplicationContext());
+                                            db.deleteInventario(getApplicationContext());
+                                            db.delete_Cliente(getApplicationContext());
+                                            db.deleteDevolucionDet(getApplicationContext());
+                                            db.deleteDevolucion(getApplicationContext());
+                                        } finally {
+                                            db.Close();
+                                        }
                                         finish();
                                     } catch (Exception ex) {
 
@@ -313,10 +317,13 @@ public class PrincipalActivity extends AppCompatActivity implements NavigationVi
 
                                             DataSource db = new DataSource(getApplicationContext());
                                             db.Open();
-                                            db.delete_UserLogin(getApplicationContext());
-                                            db.deleteDevolucionDet(getApplicationContext());
-                                            db.deleteDevolucion(getApplicationContext());
-                                            db.Close();
+                                            try {
+                                                db.delete_UserLogin(getApplicationContext());
+                                                db.deleteDevolucionDet(getApplicationContext());
+                                                db.deleteDevolucion(getApplicationContext());
+                                            } finally {
+                                                db.Close();
+                                            }
                                             finish();
                                         } catch (Exception ex) {
                                             Toast.makeText(getApplicationContext(), "No es posible cerrar la sesión", Toast.LENGTH_SHORT).show();
@@ -360,10 +367,14 @@ public class PrincipalActivity extends AppCompatActivity implements NavigationVi
 
                                         DataSource db = new DataSource(getApplicationContext());
                                         db.Open();
-                                        db.delete_UserLogin(getApplicationContext());
-                                        db.deleteInventario(getApplicationContext());
-                                        db.deleteDevolucionDet(getApplicationContext());
-                                        db.deleteDevolucion(getApplicationContext());
+                                        try {
+                                            db.delete_UserLogin(getApplicationContext());
+                                            db.deleteInventario(getApplicationContext());
+                                            db.deleteDevolucionDet(getApplicationContext());
+                                            db.deleteDevolucion(getApplicationContext());
+                                        } finally {
+                                            db.Close();
+                                        }
                                         finish();
                                     } catch (Exception ex) {
 
@@ -437,29 +448,29 @@ public class PrincipalActivity extends AppCompatActivity implements NavigationVi
                 File backupDb = new File(directory_sd, backupDbPath);
 
                 if (currentDb.exists()) {
-                    FileChannel src = new FileInputStream(currentDb).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDb).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try (FileChannel src = new FileInputStream(currentDb).getChannel();
+                         FileChannel dst = new FileOutputStream(backupDb).getChannel()) {
+                        dst.transferFrom(src, 0, src.size());
+                    }
 
                     Toast.makeText(context.getApplicationContext(), "RESPALDO REALIZADO", Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception ex) {
             Toast.makeText(context.getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
-            throw new Error(ex);
         }
     }
 
     private static class SendToken extends AsyncTask<Void, Void, Void> {
         private WeakReference<PrincipalActivity> activityReference;
+        private final Context appContext;
         private boolean error = false;
         private String error_message = "";
         private String token = "";
 
         public SendToken(PrincipalActivity principalActivity, String token) {
             activityReference = new WeakReference<>(principalActivity);
+            appContext = principalActivity.getApplicationContext();
             this.token = token;
         }
 
@@ -477,7 +488,10 @@ public class PrincipalActivity extends AppCompatActivity implements NavigationVi
             super.onPostExecute(unused);
 
             Intent intent = new Intent("finish_load");
-            activityReference.get().sendBroadcast(intent);
+            appContext.sendBroadcast(intent);
+            if (activityReference.get() == null) {
+                return;
+            }
 
             if (error) {
                 new Handler(activityReference.get().getMainLooper())
@@ -512,7 +526,7 @@ public class PrincipalActivity extends AppCompatActivity implements NavigationVi
 
         @Override
         protected Void doInBackground(Void... voids) {
-            DataSource db = new DataSource(activityReference.get().getApplicationContext());
+            DataSource db = new DataSource(appContext);
 
             try {
                 db.Open();
