@@ -143,6 +143,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
             ArrayAdapter<String> adapter =
                     new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_list_item_1, grupos);
             spGrupo.setAdapter(adapter);
+            dataSource.Close();
         } catch (Exception e) {
             dataSource.Close();
         }
@@ -229,6 +230,8 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
 
                     dataSource.Close();
                 } catch (Exception e) {
+                    dataSource.Close();
+                    Toast.makeText(getApplicationContext(), "Error al buscar productos", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -320,7 +323,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
 
 
         // Every keystroke and every submit re-queries the local database.
-        SearchView searchView =
+        searchView =
                 (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
@@ -354,6 +357,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
             } else {
                 adapter = new AdapterProductos(dataSource.Select_ProductosFilter(getApplicationContext(), s, true, isObservaciones), id_cliente, isNuevoCliente, isVisita, pedido_id, transaccion, isDevolucion, ProductosActivity.this);
             }
+            dataSource.Close();
             rv.setAdapter(adapter);
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Error al buscar producto " + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -384,7 +388,9 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         if (pedido_id == null) {
                             DataSource dataSource = new DataSource(this.getApplicationContext());
                             dataSource.Open();
-                            if (dataSource.Exist_ItemsPedidoPreview(this.getApplicationContext())) {
+                            boolean existePreview = dataSource.Exist_ItemsPedidoPreview(this.getApplicationContext());
+                            dataSource.Close();
+                            if (existePreview) {
                                 startActivity(new Intent(this.getApplicationContext(), PedidoActivity.class));
                                 finish();
                             } else {
@@ -461,6 +467,7 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         dataSource.Select_Productos(getApplicationContext()), id_cliente, isNuevoCliente, isVisita, pedido_id, transaccion, isDevolucion, this);
                 rv.setAdapter(adapter);
             }
+            dataSource.Close();
         } catch (Exception e) {
             startActivity(new Intent(getApplicationContext(), ErrorActivity.class)
                     .putExtra("error", "Error al traer productos error: " + e.getMessage()));
