@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -74,11 +75,13 @@ public class ProductosAdicionalesActivity extends AppCompatActivity {
         private boolean error;
         private String error_message;
         private WeakReference<ProductosAdicionalesActivity> activityReference;
+        private Context appContext;
 
         public GetAdicionalesTask(ProductosAdicionalesActivity activity) {
             error = false;
             error_message = "";
             activityReference = new WeakReference<>(activity);
+            appContext = activity.getApplicationContext();
         }
 
 
@@ -95,35 +98,35 @@ public class ProductosAdicionalesActivity extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             Intent bclose_load = new Intent("finish_load");
-            activityReference.get().sendBroadcast(bclose_load);
+            appContext.sendBroadcast(bclose_load);
 
             // The error toast is posted to the main looper. "finish_load" is sent again from each
             // posted runnable, so a receiver may see it up to three times.
             if (error) {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(appContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(appContext, error_message, Toast.LENGTH_SHORT).show();
                         Intent bclose_load = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(bclose_load);
+                        appContext.sendBroadcast(bclose_load);
                     }
                 });
 
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(appContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent bclose_load = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(bclose_load);
+                        appContext.sendBroadcast(bclose_load);
                     }
                 });
             }
 
-            new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+            new Handler(appContext.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     Intent bclose_load = new Intent("finish_load");
-                    activityReference.get().sendBroadcast(bclose_load);
+                    appContext.sendBroadcast(bclose_load);
                 }
             });
         }
@@ -139,7 +142,7 @@ public class ProductosAdicionalesActivity extends AppCompatActivity {
                 // A null response is reported as no internet.
                 if (data != null) {
                     // Handles 404, 500, 422 (with a server message), and 200 or 201. Any other
-                    // status leaves error false and the fields unchanged.
+                    // status is reported as a server error with its status code.
                     if (data.getStatusCode() == 404) {
                         error = true;
                         error_message = "Error de Servidor 404";
@@ -171,6 +174,9 @@ public class ProductosAdicionalesActivity extends AppCompatActivity {
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + data.getStatusCode();
                     }
                 } else {
                     error = true;
