@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -77,11 +78,13 @@ public class PromoGestionActivity extends AppCompatActivity {
      */
     private static class PromoGestionAsync extends AsyncTask<Void, Void, Void> {
         private WeakReference<PromoGestionActivity> activityReference;
+        private Context appContext;
         private boolean error = false;
         private String error_message = "";
 
         public PromoGestionAsync(PromoGestionActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
 
@@ -96,32 +99,37 @@ public class PromoGestionActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            final PromoGestionActivity activity = activityReference.get();
+            if (activity == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
                 // On error the loading screen is closed, this activity finishes and the message is
                 // shown. The message may come from the server's 422 body, an exception, or
                 // "Internet" when there was no response.
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(activity.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(intent);
+                        activity.sendBroadcast(intent);
 
-                        activityReference.get().finish();
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        activity.finish();
+                        Toast.makeText(activity.getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
                     }
                 });
 
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(activity.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(intent);
+                        activity.sendBroadcast(intent);
 
                         // The adapter is created only here, on the UI thread, after doInBackground
                         // has filled clsPromo.
-                        activityReference.get().adapterPromoGestion = new AdapterPromoGestion(activityReference.get().clsPromo, activityReference.get(), activityReference.get().tipoGestion, activityReference.get().datoExtra, activityReference.get().clienteId);
-                        activityReference.get().rvPromo.setAdapter(activityReference.get().adapterPromoGestion);
+                        activity.adapterPromoGestion = new AdapterPromoGestion(activity.clsPromo, activity, activity.tipoGestion, activity.datoExtra, activity.clienteId);
+                        activity.rvPromo.setAdapter(activity.adapterPromoGestion);
                     }
                 });
             }
@@ -136,8 +144,8 @@ public class PromoGestionActivity extends AppCompatActivity {
                 dataSource.Open();
                 HttpResponse httpResponse = helper.consultarPromoGestionVendedor(dataSource.Select_UsuarioLogin(activityReference.get().getApplicationContext()).getId_UsuarioLogin());
                 if (httpResponse != null) {
-                    // Any status other than 404, 500, 422, 200 or 201 sets no error, so the list
-                    // is shown with nothing parsed.
+                    // Any status other than 404, 500, 422, 200 or 201 is reported as a server
+                    // error with its status code.
                     if (httpResponse.getStatusCode() == 404) {
                         error = true;
                         error_message = "Error de Servidor 404";
@@ -170,6 +178,9 @@ public class PromoGestionActivity extends AppCompatActivity {
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + httpResponse.getStatusCode();
                     }
                 } else {
                     error = true;
