@@ -235,6 +235,7 @@ public class ReporteFacturaClientesActivity extends AppCompatActivity {
             // Double.parseDouble, which only accepts '.' as the decimal separator, whatever the
             // device locale is.
             dfs.setDecimalSeparator('.');
+            dfs.setGroupingSeparator(',');
             df.setDecimalFormatSymbols(dfs);
             df_.setDecimalFormatSymbols(dfs);
 
@@ -287,8 +288,9 @@ public class ReporteFacturaClientesActivity extends AppCompatActivity {
         protected Void doInBackground(Void... voids) {
             // Any exception ends here as an error, including bad JSON or a non-numeric field. Rows
             // added before the failure stay in results but are never displayed.
+            DataSource dataSource = null;
             try {
-                DataSource dataSource = new DataSource(getApplicationContext());
+                dataSource = new DataSource(getApplicationContext());
 
                 dataSource.Open();
                 Helper helper = new Helper();
@@ -297,8 +299,8 @@ public class ReporteFacturaClientesActivity extends AppCompatActivity {
                         sucursalId,
                         clienteId, vendedorId, desde, hasta);
 
-                // Status codes other than 404, 500, 422, 200 and 201 set no error. The table then
-                // opens empty with zero totals.
+                // Status codes other than 404, 500, 422, 200 and 201 are reported as a server
+                // error with their code.
                 if (response.getStatusCode() == 404) {
                     error = true;
                     error_message = "Error de Servidor 404";
@@ -403,12 +405,18 @@ public class ReporteFacturaClientesActivity extends AppCompatActivity {
                         error = true;
                         error_message = "Error al traer datos";
                     }
+                } else {
+                    error = true;
+                    error_message = "Error de Servidor " + response.getStatusCode();
                 }
 
-                dataSource.Close();
             } catch (Exception e) {
                 error = true;
                 error_message = e.getMessage();
+            } finally {
+                if (dataSource != null) {
+                    dataSource.Close();
+                }
             }
 
             return null;
