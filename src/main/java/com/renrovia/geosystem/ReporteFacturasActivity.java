@@ -28,6 +28,7 @@ import com.renrovia_ec.httpclient.HttpResponse;
 import custom_font.MyTextView;
 import custom_font.MyTextViewBold;
 
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -105,9 +106,13 @@ public class ReporteFacturasActivity extends AppCompatActivity {
                     // The empresa id comes from the logged-in user in the local database, which is
                     // why it is opened only for this lookup.
                     String url = Helper.URL + "reporte-factura-cartera-pdf?sucursal_id=" +
-                            sucursalId + "&cliente_id=" + clienteId + "&vendedor_id=" + vendedorId +
-                            "&desde=" + desde + "&hasta=" + hasta + "&cliente_name=" + clienteName + "&empresa_id="
-                            + conn.Select_UsuarioLogin(getApplicationContext()).getId_empresa();
+                            URLEncoder.encode(String.valueOf(sucursalId), "UTF-8") +
+                            "&cliente_id=" + URLEncoder.encode(String.valueOf(clienteId), "UTF-8") +
+                            "&vendedor_id=" + URLEncoder.encode(String.valueOf(vendedorId), "UTF-8") +
+                            "&desde=" + URLEncoder.encode(String.valueOf(desde), "UTF-8") +
+                            "&hasta=" + URLEncoder.encode(String.valueOf(hasta), "UTF-8") +
+                            "&cliente_name=" + URLEncoder.encode(String.valueOf(clienteName), "UTF-8") + "&empresa_id="
+                            + URLEncoder.encode(String.valueOf(conn.Select_UsuarioLogin(getApplicationContext()).getId_empresa()), "UTF-8");
 
                     conn.Close();
                     startActivity(new Intent(getApplicationContext(), PdfViewActivity.class)
@@ -222,9 +227,9 @@ public class ReporteFacturasActivity extends AppCompatActivity {
             total_cobrado = 0;
             total_retencion = 0;
             // These symbols must be set here, before doInBackground, because df_ is parsed back
-            // with Double.parseDouble there. df keeps the locale's grouping separator and is only
-            // displayed.
+            // with Double.parseDouble there. df groups with ',' and is only displayed.
             dfs.setDecimalSeparator('.');
+            dfs.setGroupingSeparator(',');
             df_.setDecimalFormatSymbols(dfs);
             df.setDecimalFormatSymbols(dfs);
             startActivity(new Intent(getApplicationContext(), LoadActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -234,10 +239,12 @@ public class ReporteFacturasActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
 
+            DataSource myDb = null;
             try {
                 // INICIALIZAR BASE DE DATOS
-                DataSource myDb = new DataSource(getApplicationContext());
-                myDb.Open();
+                DataSource db = new DataSource(getApplicationContext());
+                db.Open();
+                myDb = db;
 
                 HttpResponse response = new Helper().GetReporteCartera(sucursalId, clienteId, vendedorId, desde, hasta);
 
@@ -340,11 +347,17 @@ public class ReporteFacturasActivity extends AppCompatActivity {
                         error = true;
                         error_message = "Error al traer datos";
                     }
+                } else {
+                    error = true;
+                    error_message = "Error de Servidor " + response.getStatusCode();
                 }
-                myDb.Close();
             } catch (Exception ex) {
                 error = true;
                 error_message = ex.getMessage();
+            } finally {
+                if (myDb != null) {
+                    myDb.Close();
+                }
             }
 
             return null;
