@@ -485,10 +485,10 @@ public class DataSource {
             } else {
                 if (filterByAdvertencia) {
                     where = "SELECT * FROM productos WHERE filtro_advertencia = 'S' and ("
-                            + "descripcion LIKE ? or cod_item LIKE ? or grupo LIKE ? and modelo ='PROMOCION')";
+                            + "descripcion LIKE ? or cod_item LIKE ? or grupo LIKE ?) and modelo ='PROMOCION'";
                 } else {
                     where = "SELECT * FROM productos WHERE "
-                            + "descripcion LIKE ? or cod_item LIKE ? or grupo LIKE ? and modelo ='PROMOCION'";
+                            + "(descripcion LIKE ? or cod_item LIKE ? or grupo LIKE ?) and modelo ='PROMOCION'";
                 }
             }
 
