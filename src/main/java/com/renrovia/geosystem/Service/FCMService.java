@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.RingtoneManager;
+import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
@@ -66,7 +67,7 @@ public class FCMService extends FirebaseMessagingService {
                 countIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 and
                 // later.
-                PendingIntent goIntent = PendingIntent.getActivity(this, 0,
+                PendingIntent goIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(),
                         countIntent, PendingIntent.FLAG_ONE_SHOT |PendingIntent.FLAG_IMMUTABLE);
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId)
@@ -140,6 +141,9 @@ public class FCMService extends FirebaseMessagingService {
                 }
             }
         } catch (Exception ex) {
+            Log.e("FCMService", "No se pudo actualizar el token", ex);
+        } finally {
+            dbcontext.Close();
         }
         // Runs even when the server update fails or throws.
         super.onNewToken(s);
