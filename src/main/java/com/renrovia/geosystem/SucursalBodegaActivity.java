@@ -165,7 +165,7 @@ public class SucursalBodegaActivity extends AppCompatActivity {
 
     /**
      * Loads the company's branches into al_sucursales. The WeakReference keeps the task from
-     * holding the activity, but every get() here assumes the activity is still alive.
+     * holding the activity. If it is gone by onPostExecute, only the loading screen is closed.
      */
     private static class CargarDatosReporteTask extends AsyncTask<Void, Void, Void> {
 
@@ -173,9 +173,11 @@ public class SucursalBodegaActivity extends AppCompatActivity {
         private String error_message = "";
 
         private WeakReference<SucursalBodegaActivity> activityReference;
+        private Context appContext;
 
         CargarDatosReporteTask(SucursalBodegaActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         @Override
@@ -190,24 +192,29 @@ public class SucursalBodegaActivity extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             // On failure the screen closes after the toast. On success the spinner is filled from
-            // al_sucursales, which is empty for any status not handled in doInBackground.
+            // al_sucursales.
+            final SucursalBodegaActivity activity = activityReference.get();
+            if (activity == null) {
+                appContext.sendBroadcast(new Intent("finish_load").putExtra("message", "FIN"));
+                return;
+            }
             if (error) {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(activity.getMainLooper()).post(new Runnable() {
                     public void run() {
                         Intent intent = new Intent("finish_load");
                         intent.putExtra("message", "FIN");
-                        activityReference.get().sendBroadcast(intent);
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
-                        activityReference.get().finish();
+                        activity.sendBroadcast(intent);
+                        Toast.makeText(activity.getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        activity.finish();
                     }
                 });
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(activity.getMainLooper()).post(new Runnable() {
                     public void run() {
                         Intent intent = new Intent("finish_load");
                         intent.putExtra("message", "FIN");
-                        activityReference.get().sendBroadcast(intent);
-                        activityReference.get().spSucursal.setAdapter(new ArrayAdapter(activityReference.get(), android.R.layout.simple_list_item_1, activityReference.get().al_sucursales));
+                        activity.sendBroadcast(intent);
+                        activity.spSucursal.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, activity.al_sucursales));
                     }
                 });
             }
@@ -215,16 +222,16 @@ public class SucursalBodegaActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
+            DataSource db = null;
             try {
-                DataSource db = new DataSource(activityReference.get().getApplicationContext());
+                db = new DataSource(activityReference.get().getApplicationContext());
                 db.Open();
                 Helper help = new Helper();
                 // Branches are requested for the company of the logged-in user read from the local
                 // database.
                 HttpResponse response = help.GetSucursales(db.Select_UsuarioLogin(activityReference.get().getApplicationContext()).getId_empresa());
                 // 404 and 500 get fixed messages. 422 takes its message from the JSON error body.
-                // Only 200 and 201 are parsed. Any other status leaves error false and the list
-                // empty.
+                // Only 200 and 201 are parsed. Any other status is reported as a server error.
                 if (response.getStatusCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                     error = true;
                     error_message = "Error de Servidor " + HttpURLConnection.HTTP_NOT_FOUND;
@@ -245,7 +252,6 @@ public class SucursalBodegaActivity extends AppCompatActivity {
                         // This response is an object whose "sucursales" key holds the array,
                         // unlike the warehouse response, which is a bare array.
                         JSONArray jsonArray = jsonObject.getJSONArray("sucursales");
-                        activityReference.get().al_sucursales.add("SELECCIONAR");
                         activityReference.get().al_sucursales.add("SELECCIONAR");
 
                         SharedPreferences aSharedPreferences = activityReference.get().getSharedPreferences("GeosystemPreference",
@@ -277,12 +283,17 @@ public class SucursalBodegaActivity extends AppCompatActivity {
                         error = true;
                         error_message = "Error al traer datos";
                     }
+                } else {
+                    error = true;
+                    error_message = "Error de Servidor " + response.getStatusCode();
                 }
-                db.Close();
 
             } catch (Exception ex) {
                 error = true;
                 error_message = ex.getMessage();
+            } finally {
+                if (db != null)
+                    db.Close();
             }
             return null;
         }
@@ -294,6 +305,7 @@ public class SucursalBodegaActivity extends AppCompatActivity {
     private class CargaBodegasTask extends AsyncTask<Void, Void, Void> {
         private WeakReference<SucursalBodegaActivity> activityReference;
         private String codSucursal;
+        private ArrayList<String> bodegasCargadas = new ArrayList<>();
         private boolean error = false;
         private String error_message = "";
 
@@ -330,6 +342,7 @@ public class SucursalBodegaActivity extends AppCompatActivity {
                         Intent intent = new Intent("finish_load");
                         intent.putExtra("message", "FIN");
                         activityReference.get().sendBroadcast(intent);
+                        activityReference.get().alBodegas = bodegasCargadas;
                         activityReference.get().spBodega.setAdapter(new ArrayAdapter(activityReference.get(), android.R.layout.simple_list_item_1, activityReference.get().alBodegas));
                     }
                 });
@@ -338,8 +351,9 @@ public class SucursalBodegaActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
+            DataSource db = null;
             try {
-                DataSource db = new DataSource(activityReference.get().getApplicationContext());
+                db = new DataSource(activityReference.get().getApplicationContext());
                 db.Open();
                 Helper helper = new Helper();
                 HttpResponse response = helper.getBodega(codSucursal);
@@ -363,9 +377,9 @@ public class SucursalBodegaActivity extends AppCompatActivity {
                     if (JSONValidator.isJSONValid(json_bodegas)) {
                         JSONArray jsonArray = new JSONArray(json_bodegas);
 
-                        activityReference.get().alBodegas.add("SELECCIONAR");
+                        bodegasCargadas.add("SELECCIONAR");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            activityReference.get().alBodegas.add(JSONValidator.parserJsonArray(jsonArray.getJSONObject(i),
+                            bodegasCargadas.add(JSONValidator.parserJsonArray(jsonArray.getJSONObject(i),
                                     "cod_bodega") + " - " + JSONValidator.parserJsonArray(jsonArray.getJSONObject(i),
                                     "des_bodega"));
                         }
@@ -373,7 +387,7 @@ public class SucursalBodegaActivity extends AppCompatActivity {
                                 , Context.MODE_PRIVATE);
                         SharedPreferences.Editor aSharedPreEditor = aSharedPreferences.edit();
                         Set<String> bodegas = new HashSet<>();
-                        bodegas.addAll(activityReference.get().alBodegas);
+                        bodegas.addAll(bodegasCargadas);
                         // The stored set holds only real warehouses. The key depends on tipo:
                         // "bodegaIN", "bodegaEG" or "bodegasTE". DESP and INV store no set.
                         bodegas.remove("SELECCIONAR");
@@ -389,11 +403,16 @@ public class SucursalBodegaActivity extends AppCompatActivity {
                         error = true;
                         error_message = "Error al traer datos";
                     }
+                } else {
+                    error = true;
+                    error_message = "Error de Servidor " + response.getStatusCode();
                 }
-                db.Close();
             } catch (Exception ex) {
                 error = true;
                 error_message = ex.getMessage();
+            } finally {
+                if (db != null)
+                    db.Close();
             }
             return null;
         }
