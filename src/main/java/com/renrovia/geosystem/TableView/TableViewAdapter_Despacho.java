@@ -116,8 +116,12 @@ public class TableViewAdapter_Despacho extends AbstractTableAdapter<ColumnHeader
 
                     cellViewHolder.setCell((Cell) cellItemModel);
                 } catch (Exception ex) {
-                    // Any failure, including a non-numeric quantity, is only shown as a long
-                    // toast, and binding continues.
+                    // Any failure, including a non-numeric quantity, is shown as a long toast;
+                    // the cell still shows its own text on white, and binding continues.
+                    if (holder instanceof CellViewHolder) {
+                        ((CellViewHolder) holder).cell_textview.setBackgroundColor(Color.WHITE);
+                        ((CellViewHolder) holder).setCell((Cell) cellItemModel);
+                    }
                     Toast.makeText(mContext, ex.getMessage(), Toast.LENGTH_LONG).show();
                 } finally {
                     dbContext.Close();
@@ -192,6 +196,9 @@ public class TableViewAdapter_Despacho extends AbstractTableAdapter<ColumnHeader
             rowHeaderViewHolder.row_header_textview.setText(String.valueOf(rowHeaderModel.getData()));
         } catch (Exception ex) {
             Toast.makeText(mContext, ex.getMessage(), Toast.LENGTH_LONG).show();
+            rowHeaderViewHolder.row_header_textview.setBackgroundColor(Color.WHITE);
+            rowHeaderViewHolder.row_header_textview.setTextColor(Color.BLACK);
+            rowHeaderViewHolder.row_header_textview.setText(String.valueOf(rowHeaderModel.getData()));
         } finally {
             dbContext.Close();
         }
