@@ -169,8 +169,8 @@ public class TableViewAdapter_DespachoDetView extends AbstractTableAdapter<Colum
                         basic_holder.cell_textview.setBackgroundColor(Color.CYAN);
                     }
 
-                    // Runs only when everything above succeeded. After an exception the recycled
-                    // holder keeps the text it showed before.
+                    // Runs only when everything above succeeded. After an exception the catch
+                    // block sets this row's text and a white background instead.
                     basic_holder.setCell(cellItemModel);
 
 
@@ -178,6 +178,9 @@ public class TableViewAdapter_DespachoDetView extends AbstractTableAdapter<Colum
                     // Any lookup failure is reported as a long toast instead of propagating out of
                     // the bind.
                     Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                    CellViewHolder failedHolder = (CellViewHolder) holder;
+                    failedHolder.setCell(cellItemModel);
+                    failedHolder.cell_textview.setBackgroundColor(Color.WHITE);
                 } finally {
                     dataSource.Close();
                 }
@@ -262,13 +265,16 @@ public class TableViewAdapter_DespachoDetView extends AbstractTableAdapter<Colum
             }
             // Set the color to the TextView;
             rowHeaderViewHolder.row_header_textview.setTextColor(Color.BLACK);
-            // The text is only set when the lookup succeeds. After an exception the recycled
-            // header keeps its previous text and colours.
+            // The text is set here when the lookup succeeds. After an exception the catch
+            // block sets this row's text with a white background.
             rowHeaderViewHolder.row_header_textview.setText(String.valueOf(rowHeaderItemModel.getData()));
 
 
         } catch (Exception e) {
             Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            rowHeaderViewHolder.row_header_textview.setBackgroundColor(Color.WHITE);
+            rowHeaderViewHolder.row_header_textview.setTextColor(Color.BLACK);
+            rowHeaderViewHolder.row_header_textview.setText(String.valueOf(rowHeaderItemModel.getData()));
         } finally {
             dataSource.Close();
         }
