@@ -173,11 +173,11 @@ public class TableViewListener_Despacho implements ITableViewListener {
                                     showToast("No se puede actualizar el Item " + e.getMessage());
                                 }finally {
                                     ds.Close();
-                                    // toggleSoftInput flips the keyboard state: it hides the
-                                    // keyboard if shown and shows it if hidden.
+                                    // The keyboard is hidden whether it is shown or already
+                                    // hidden.
                                     InputMethodManager imm = (InputMethodManager) sDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                     if (imm != null) {
-                                        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                        imm.hideSoftInputFromWindow(editTextCantidad.getWindowToken(), 0);
                                     }
                                 }
                             }
@@ -189,7 +189,7 @@ public class TableViewListener_Despacho implements ITableViewListener {
                                 sDialog.dismissWithAnimation();
                                 InputMethodManager imm = (InputMethodManager) sDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 if (imm != null) {
-                                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                    imm.hideSoftInputFromWindow(editTextCantidad.getWindowToken(), 0);
                                 }
                             }
                         });
