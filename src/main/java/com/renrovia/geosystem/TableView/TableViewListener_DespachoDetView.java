@@ -72,9 +72,9 @@ public class TableViewListener_DespachoDetView implements ITableViewListener {
                 if(isDespacho){
                     showToast("Producto ya se encuentra agregado...");
                 }else{
-                    // Exact comparison, so a remainder of 0.5 or a negative remainder still goes
-                    // to the else branch.
-                    if(cantRequeridaD == 0){
+                    // A remainder below one unit, including 0.5 or a negative remainder, counts
+                    // as fully dispatched.
+                    if(cantRequeridaD < 1){
                         showToast("El producto se encuentra despachado en su totalidad");
                     }else {
                         DatosSQlite despacho = new DatosSQlite();
