@@ -83,19 +83,18 @@ public class TableViewListener_InventarioIN implements ITableViewListener {
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {
+                                DataSource dataSource_ = null;
                                 try {
 
                                     // The delete runs only after confirmation. The DataSource
                                     // opened above is closed right after show(), so this one is
                                     // opened separately.
-                                    DataSource dataSource_ = new DataSource(sDialog.getContext());
+                                    dataSource_ = new DataSource(sDialog.getContext());
                                     dataSource_.Open();
 
                                     dataSource_.deleteTransaccionDetByItemSecuencia(mContext, secuencia);
                                     // The refresh is requested only if the delete did not throw.
                                     updateAdapters.updateAdapter();
-
-                                    dataSource_.Close();
                                 }catch (Exception e){
                                     // Errors here are toasted from inside the dialog, because the
                                     // outer catch has finished by the time this runs.
@@ -103,6 +102,9 @@ public class TableViewListener_InventarioIN implements ITableViewListener {
                                 }finally {
                                     // The dialog closes whether or not the delete succeeded.
                                     sDialog.dismissWithAnimation();
+                                    if (dataSource_ != null) {
+                                        dataSource_.Close();
+                                    }
                                 }
                             }
                         })
