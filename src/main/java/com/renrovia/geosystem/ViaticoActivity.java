@@ -1,6 +1,7 @@
 package com.renrovia.geosystem;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -289,6 +290,7 @@ public class ViaticoActivity extends AppCompatActivity implements DatePickerDial
             // This reads the DATA column of the first row of the query result.
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
             result = cursor.getString(idx);
+            cursor.close();
         }
         return result;
     }
@@ -382,14 +384,16 @@ public class ViaticoActivity extends AppCompatActivity implements DatePickerDial
 
     /**
      * Sends one travel expense to the server off the main thread. It holds the activity only
-     * through a WeakReference so the running task does not keep it alive, but every get() below
-     * assumes the activity still exists when it runs.
+     * through a WeakReference so the running task does not keep it alive, but the get() calls in
+     * onPreExecute and doInBackground assume the activity still exists when they run.
      */
     private static class ViaticosTask extends AsyncTask<Void, Void, Void> {
         private WeakReference<ViaticoActivity> activityReference;
+        private final Context appContext;
 
         public ViaticosTask(ViaticoActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         private boolean error = false;
@@ -407,25 +411,28 @@ public class ViaticoActivity extends AppCompatActivity implements DatePickerDial
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
+            final ViaticoActivity activity = activityReference.get();
             if (error) {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(appContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent broadcastIntent = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(broadcastIntent);
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        appContext.sendBroadcast(broadcastIntent);
+                        Toast.makeText(appContext, error_message, Toast.LENGTH_SHORT).show();
                     }
                 });
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(appContext.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent broadcastIntent = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(broadcastIntent);
-                        Toast.makeText(activityReference.get(), "Viatico almacenado", Toast.LENGTH_LONG).show();
+                        appContext.sendBroadcast(broadcastIntent);
+                        Toast.makeText(appContext, "Viatico almacenado", Toast.LENGTH_LONG).show();
                         // The form is cleared only after a successful upload. On error the entered
                         // data stays so the user can retry.
-                        activityReference.get().CleanForm();
+                        if (activity != null) {
+                            activity.CleanForm();
+                        }
                     }
                 });
             }
@@ -440,8 +447,8 @@ public class ViaticoActivity extends AppCompatActivity implements DatePickerDial
                 File file = null;
 
                 // An empty urlFoto means no photo was attached, and the request is then made with
-                // a null file. A path that no longer exists sets the error flag but the upload
-                // still goes ahead without the image.
+                // a null file. A path that no longer exists sets the error flag and the upload
+                // is not made.
                 if (!activityReference.get().urlFoto.isEmpty()) {
                     file = new File(activityReference.get().urlFoto);
                     if (file.exists()) {
@@ -454,6 +461,7 @@ public class ViaticoActivity extends AppCompatActivity implements DatePickerDial
                         error = true;
                         error_message = "No existe imagen adjuntada";
                         file = null;
+                        return null;
                     }
                 }
 
@@ -466,8 +474,8 @@ public class ViaticoActivity extends AppCompatActivity implements DatePickerDial
                         activityReference.get().binding.etObservacion.getText().toString(),
                         activityReference.get().binding.tvFecha.getText().toString(),
                         file);
-                // Only 404, 500 and 422 set an error here. 200 and 201 clear it, and any other
-                // status leaves the flag as it already was.
+                // 404, 500 and 422 get their own messages and 200 and 201 clear the error. Any
+                // other status is reported as a server error.
                 if (response != null) {
                     if (response.getStatusCode() == 404) {
                         error = true;
@@ -482,6 +490,9 @@ public class ViaticoActivity extends AppCompatActivity implements DatePickerDial
                         error_message = JSONValidator.parserJson(new JSONObject(response.getBody()));
                     } else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
                         error = false;
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     // A null response is treated as having no connection.
