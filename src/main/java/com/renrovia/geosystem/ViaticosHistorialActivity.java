@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -177,10 +178,12 @@ public class ViaticosHistorialActivity extends AppCompatActivity implements Date
         private String error_message = "";
         private WeakReference<ViaticosHistorialActivity> activityReference;
         private ArrayList<DatosSQlite> resultados;
+        private Context appContext;
 
         public GetHistorial(ViaticosHistorialActivity activity) {
             resultados = new ArrayList<>();
             this.activityReference = new WeakReference<>(activity);
+            this.appContext = activity.getApplicationContext();
         }
 
         @Override
@@ -196,26 +199,31 @@ public class ViaticosHistorialActivity extends AppCompatActivity implements Date
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            final ViaticosHistorialActivity activity = activityReference.get();
+            if (activity == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             // On any error the toast is shown and this activity finishes, so the user leaves the
             // list screen.
             if (error) {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(activity.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent finish = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(finish);
-                        Toast.makeText(activityReference.get().getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
-                        activityReference.get().finish();
+                        activity.sendBroadcast(finish);
+                        Toast.makeText(activity.getApplicationContext(), error_message, Toast.LENGTH_SHORT).show();
+                        activity.finish();
                     }
                 });
             } else {
-                new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
+                new Handler(activity.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         Intent finish = new Intent("finish_load");
-                        activityReference.get().sendBroadcast(finish);
-                        AdapterViaticos adapterViaticos = new AdapterViaticos(resultados, activityReference.get(), activityReference.get().historial, activityReference.get());
-                        activityReference.get().binding.rvViaticos.setAdapter(adapterViaticos);
+                        activity.sendBroadcast(finish);
+                        AdapterViaticos adapterViaticos = new AdapterViaticos(resultados, activity, activity.historial, activity);
+                        activity.binding.rvViaticos.setAdapter(adapterViaticos);
                     }
                 });
             }
