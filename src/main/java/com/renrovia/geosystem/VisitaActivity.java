@@ -177,6 +177,7 @@ public class VisitaActivity extends AppCompatActivity
 
                     final DataSource dataSource = new DataSource(rootView.getContext());
                     dataSource.Open();
+                    dataSource.Close();
 
                     final Helper helper = new Helper();
 
@@ -201,6 +202,7 @@ public class VisitaActivity extends AppCompatActivity
                             {
                                 final DataSource data = new DataSource(view.getContext());
                                 data.Open();
+                                data.Close();
 
                                 final Helper helper = new Helper();
 
