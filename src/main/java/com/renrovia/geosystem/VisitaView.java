@@ -134,6 +134,7 @@ public class VisitaView extends AppCompatActivity implements DatePickerDialog.On
             id_visita = extras.getString("id_visita");
         }
 
+        DataSource db = null;
         try {
             if(id_visita.equals(""))
             {
@@ -143,7 +144,7 @@ public class VisitaView extends AppCompatActivity implements DatePickerDialog.On
                 finish();
             }else
             {
-                DataSource db = new DataSource(this.getApplicationContext());
+                db = new DataSource(this.getApplicationContext());
                 db.Open();
 
                 //obtiene visita
@@ -191,7 +192,6 @@ public class VisitaView extends AppCompatActivity implements DatePickerDialog.On
                     tv_Estado.setText("EN PROCESO");
                     bt_EmpezarVisita.setVisibility(View.GONE);
                 }
-                db.Close();
                 if(visita == null)
                 {
                     Toast.makeText(this.getApplicationContext(),"Error al visualizar la visita",Toast.LENGTH_SHORT).show();
@@ -206,6 +206,10 @@ public class VisitaView extends AppCompatActivity implements DatePickerDialog.On
         {
             Toast.makeText(this.getApplicationContext(),"Error al visualizar la visita " + e.getMessage(),Toast.LENGTH_SHORT).show();
             finish();
+        } finally {
+            if (db != null) {
+                db.Close();
+            }
         }
 
 
@@ -303,9 +307,10 @@ public class VisitaView extends AppCompatActivity implements DatePickerDialog.On
                      Intent call = new Intent(Intent.ACTION_CALL);
                      call.setData(Uri.parse("tel:" + visita.getTelefonoCliente()));
 
-                     // ACTION_CALL needs CALL_PHONE. Without it, the tap silently does nothing,
-                     // and permisisos() never asks for this permission.
+                     // ACTION_CALL needs CALL_PHONE. Without it, the permission is requested
+                     // and the tap ends here; the user taps again once it is granted.
                      if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                         ActivityCompat.requestPermissions(VisitaView.this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_PERMISISON);
                          return;
                      }
                      startActivity(call);
@@ -367,10 +372,16 @@ public class VisitaView extends AppCompatActivity implements DatePickerDialog.On
                     double longitud = location.getLongitude();
                     DataSource db = new DataSource(v.getContext());
                     db.Open();
+                    String visitaEnCurso;
+                    try {
+                        visitaEnCurso = db.Select_UsuarioLogin(v.getContext()).getVisitaId();
+                    } finally {
+                        db.Close();
+                    }
 
                     // The same empty-id rule as in the finish flow applies here. A visit may start
                     // only when the user has none in progress, so at most one runs at a time.
-                    if(db.Select_UsuarioLogin(v.getContext()).getVisitaId().equals(""))
+                    if(visitaEnCurso.equals(""))
                     {
                         new EmpezarVisitaTask(v.getContext(),visita,tv_Estado,bt_EmpezarVisita,tv_HoraVendedor,latitud,longitud).execute();
                     }else{
@@ -415,14 +426,20 @@ public class VisitaView extends AppCompatActivity implements DatePickerDialog.On
 
                                         DataSource db = new DataSource(sweetAlertDialog.getContext());
                                         db.Open();
+                                        String visitaEnCurso;
+                                        List<DatosSQlite> Pedidos;
+                                        try {
+                                            visitaEnCurso = db.Select_UsuarioLogin(sweetAlertDialog.getContext()).getVisitaId();
+                                            Pedidos = db.Select_PedidoContiByVisitaId(sweetAlertDialog.getContext(),visita.getVisitaId(),true);
+                                        } finally {
+                                            db.Close();
+                                        }
 
                                         // An empty visit id on the logged-in user means no visit
-                                        // is running. Finishing is allowed only when it is
-                                        // non-empty. The check does not compare that id with this
-                                        // visit's id.
-                                        if(!db.Select_UsuarioLogin(sweetAlertDialog.getContext()).getVisitaId().equals(""))
+                                        // is running. Finishing is allowed only when that id is
+                                        // this visit's id.
+                                        if(visita.getVisitaId().equals(visitaEnCurso))
                                         {
-                                            List<DatosSQlite> Pedidos = db.Select_PedidoContiByVisitaId(sweetAlertDialog.getContext(),visita.getVisitaId(),true);
                                             // When orders exist, the user is offered a review
                                             // first. "Si" opens HistorialPedidoActivity with
                                             // visitaFinalizar set, and the cancel button, labelled
@@ -563,7 +580,7 @@ public class VisitaView extends AppCompatActivity implements DatePickerDialog.On
         super.onPause();
 
         if(location!=null){
-            location.beginUpdates();
+            location.endUpdates();
         }
     }
     //Pide permisos para solicitar gps
