@@ -78,7 +78,7 @@ public class VisitaViewHistoricoActivity extends AppCompatActivity {
         rv.setLayoutManager(llm);
 
         AdapterHistoricoPedido adapterHistoricoPedido;
-        DataSource dataSource;
+        DataSource dataSource = null;
         // These defaults give the click listeners below a non-null visita even if loading is
         // skipped or throws.
         id_visita = "";
@@ -159,8 +159,6 @@ public class VisitaViewHistoricoActivity extends AppCompatActivity {
                 adapterHistoricoPedido = new AdapterHistoricoPedido(dataSource.Select_PedidoHistorialByVisitaId(getApplicationContext(), id_visita));
                 rv.setAdapter(adapterHistoricoPedido);
 
-                dataSource.Close();
-
             }else{
                 Toast.makeText(getApplicationContext(), "Error al mostrar visitas", Toast.LENGTH_SHORT).show();
                 finish();
@@ -168,6 +166,10 @@ public class VisitaViewHistoricoActivity extends AppCompatActivity {
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), "Error al mostrar visita " + ex.getMessage(), Toast.LENGTH_SHORT).show();
             finish();
+        } finally {
+            if (dataSource != null) {
+                dataSource.Close();
+            }
         }
 
         // Each listener reads visita when clicked. It sees the loaded record or the empty default.
@@ -255,11 +257,12 @@ public class VisitaViewHistoricoActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "No existe telefono del cliente", Toast.LENGTH_SHORT).show();
                 }else{
                     // ACTION_CALL dials without confirmation and requires CALL_PHONE. Without that
-                    // permission granted, the click does nothing.
+                    // permission granted, the permission is requested and the click ends here.
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(Uri.parse("tel:" + visita.getTelefonoCliente()));
                     if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CALL_PHONE) !=
                             PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(VisitaViewHistoricoActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 17);
                         return;
                     }
                     startActivity(intent);
