@@ -1,6 +1,7 @@
 package com.renrovia.geosystem.WebServiceHelper;
 
 import android.content.Context;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.renrovia.geosystem.SQliteHelper.DatosSQlite;
@@ -27,6 +28,7 @@ public class Helper {
 
             response = r.execute();
         } catch (Exception ex) {
+            Log.e("Helper", "Login", ex);
         }
 
         return response;
@@ -255,6 +257,7 @@ public class Helper {
 
             response = request.execute();
         } catch (Exception ex) {
+            Log.e("Helper", "CrearCobros", ex);
         }
 
         return response;
