@@ -13,6 +13,7 @@ public class MyTextViewBold extends AppCompatTextView {
 
     public MyTextViewBold(Context context) {
         super(context);
+        setTypeface(getTypeface(), Typeface.BOLD);
     }
 
     public MyTextViewBold(Context context, AttributeSet attrs) {
@@ -22,5 +23,6 @@ public class MyTextViewBold extends AppCompatTextView {
 
     public MyTextViewBold(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setTypeface(getTypeface(), Typeface.BOLD);
     }
 }
