@@ -215,6 +215,25 @@ public class VisitaTest extends AppTest {
     }
 
     @Test
+    public void yesterdaysVisitShowsItsOrderWithTaxOnTaxedLinesOnly() {
+        VisitaActivity visitas = openVisits();
+        visitas.<RadioButton>findViewById(R.id.rb_Ayer).setChecked(true);
+        Spinner clients = visitas.findViewById(R.id.sp_Clientes);
+        for (int i = 0; i < clients.getCount(); i++) {
+            if (clients.getItemAtPosition(i).toString().endsWith(" -- C0001")) clients.setSelection(i);
+        }
+        visitas.findViewById(R.id.bt_BuscarHistorial).performClick();
+        RecyclerView rv = visitas.findViewById(R.id.rv_HistorialVisitas);
+        waitUntil(() -> rv.getAdapter() != null && rv.getChildCount() > 0);
+        rv.getChildAt(0).findViewById(R.id.iv_VisualizarVisita).performClick();
+        VisitaViewHistoricoActivity past = launch(VisitaViewHistoricoActivity.class, nextStarted(VisitaViewHistoricoActivity.class));
+        RecyclerView orders = past.findViewById(R.id.rv_Pedidos);
+        waitUntil(() -> orders.getChildCount() > 0);
+        // order 2001: ITM001 10 x 2.40 without IVA, ITM005 4 x 5.70 less 5% with IVA: 24 + 21.66 + 15% of 21.66
+        assertEquals("48.91", text(orders.getChildAt(0), R.id.tv_Total));
+    }
+
+    @Test
     public void finishVisitSendingItsPendingOrdersFirst() throws Exception {
         setPosition(-2.17, -79.92);
         PrincipalActivity home = loginSeller();
