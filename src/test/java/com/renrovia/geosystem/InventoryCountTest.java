@@ -1,6 +1,7 @@
 package com.renrovia.geosystem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
@@ -11,6 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -72,6 +74,22 @@ public class InventoryCountTest extends WarehouseSteps {
         assertEquals(2, lines.length());
         assertEquals("[{\"cod_item\":\"ITM002\",\"conteo_1\":2,\"stock\":25},{\"cod_item\":\"ITM001\",\"conteo_1\":118,\"stock\":120}]",
                 sortedByItemDesc(lines));
+    }
+
+    @Test
+    public void deletedCountSaysCancelledAndLeavesNoDateForTheNext() {
+        ActivityController<InventarioCreateActivity> c = startCount("9 - ", "1 - ");
+        InventarioCreateActivity count = c.get();
+        tap(count.findViewById(R.id.bt_AddProducto));
+        ProductosActivity products = follow(ProductosActivity.class);
+        tap(waitRow(products.findViewById(R.id.rv_Productos), "ITM001").findViewById(R.id.iv_ProductoPedido));
+        products.finish();
+        c.pause().resume();
+        tap(count.findViewById(R.id.bt_CancelarInventario));
+        cancel(); // Eliminar
+        assertEquals("Inventario cancelado", ShadowToast.getTextOfLatestToast());
+        c.pause();
+        assertNull(prefs().getString("fechaInv", null));
     }
 
     private static String sortedByItemDesc(JSONArray lines) throws Exception {
