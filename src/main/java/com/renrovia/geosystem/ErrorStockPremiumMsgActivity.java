@@ -100,6 +100,9 @@ public class ErrorStockPremiumMsgActivity extends AppCompatActivity {
                     } else if (response.getStatusCode() == 422 || response.getStatusCode() == 409) {
                         error = true;
                         error_message = JSONValidator.parserJson(new JSONObject(response.getBody()));
+                    } else if (response.getStatusCode() != 200 && response.getStatusCode() != 201) {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;

@@ -223,8 +223,7 @@ public class FacturaReporteViewActivity extends AppCompatActivity {
                 dataSource.Open();
                 Helper helper = new com.renrovia.geosystem.WebServiceHelper.Helper();
                 HttpResponse rem = helper.GetFacturasDetalleCliente(dataSource.Select_UsuarioLogin(getApplicationContext()).getId_empresa(), sucursalId, tipoDoc, serieDoc, numDoc);
-                // A status code not handled below sets no error. The screen then shows an empty
-                // list with zero totals.
+                // Statuses other than 404, 500, 422, 200 and 201 are reported as server errors.
                 if (rem.getStatusCode() == 404) {
                     error = true;
                     error_message = "Error de Servidor 404";
@@ -282,6 +281,9 @@ public class FacturaReporteViewActivity extends AppCompatActivity {
                         error = true;
                         error_message = "Error al traer datos";
                     }
+                } else {
+                    error = true;
+                    error_message = "Error de Servidor " + rem.getStatusCode();
                 }
                 dataSource.Close();
             } catch (Exception e) {

@@ -170,8 +170,7 @@ public class ListaAbonosActivity extends AppCompatActivity implements UpdateAbon
                 dataSource.Open();
                 HttpResponse response = new Helper().getAbonosEfectuados(activityReference.get().codEmpresa, activityReference.get().codSucursal, activityReference.get().tipoDoc, activityReference.get().serie, activityReference.get().numDoc);
                 // A null response is reported as "Internet". Statuses other than 404, 500, 422,
-                // 200 and 201 leave error false, so the adapter is rebuilt over whatever the list
-                // already holds.
+                // 200 and 201 are reported as server errors.
                 if (response != null) {
                     if (response.getStatusCode() == 404) {
                         error = true;
@@ -223,6 +222,9 @@ public class ListaAbonosActivity extends AppCompatActivity implements UpdateAbon
                         }
 
 
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;

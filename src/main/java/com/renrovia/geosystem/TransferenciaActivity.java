@@ -1164,6 +1164,9 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
                         error = true;
                         error_message = "Error al traer datos";
                     }
+                } else {
+                    error = true;
+                    error_message = "Error de Servidor " + r.getStatusCode();
                 }
                 dataSource.Close();
             } catch (Exception ex) {
@@ -1292,6 +1295,9 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
                             }
                         }
 
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + r.getStatusCode();
                     }
                 } else {
                     error = true;
@@ -1423,6 +1429,9 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
                                         }
                                     }
                                 }
+                            } else {
+                                error = true;
+                                error_message = "Error de Servidor " + r.getStatusCode();
                             }
                         } else {
                             error = true;
@@ -1511,8 +1520,8 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
         /**
          * On 200/201 with a JSON body there are two paths. For an update, the number is read from
          * the response. For a new TE, getAck confirms the insert and stores the number. Statuses
-         * outside 200, 201, 404, 422 and 500 leave error false. A non-JSON success body is an
-         * error.
+         * outside 200, 201, 404, 422 and 500 are reported as server errors. A non-JSON success
+         * body is an error.
          */
         @Override
         protected Void doInBackground(Void... voids) {
@@ -1549,6 +1558,9 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + r.getStatusCode();
                     }
                 } else {
                     error = true;
@@ -1736,6 +1748,9 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
                             error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
                             return null;
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + r.getStatusCode();
                     }
                 }
             } catch (Exception ex) {
