@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -58,9 +59,11 @@ public class ErrorStockPremiumMsgActivity extends AppCompatActivity {
         private WeakReference<ErrorStockPremiumMsgActivity> activityReference;
         private boolean error = false;
         private String error_message = "";
+        private Context appContext;
 
         AutorizarPedidoTask(ErrorStockPremiumMsgActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         @Override
@@ -72,6 +75,10 @@ public class ErrorStockPremiumMsgActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {

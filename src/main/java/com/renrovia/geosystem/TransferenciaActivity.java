@@ -1079,9 +1079,11 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
         private String error_message = "";
         private String codSucursal = "";
         private WeakReference<TransferenciaActivity> activityReference;
+        private Context appContext;
 
         CargaBodegasTask(TransferenciaActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         @Override
@@ -1096,6 +1098,10 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
                     public void run() {
@@ -1187,6 +1193,7 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
         private boolean error = false;
         private String error_message = "";
         private WeakReference<TransferenciaActivity> activityReference;
+        private Context appContext;
         private String codItem;
         private String codBodega;
         private String codBodegaDestino;
@@ -1194,6 +1201,7 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
 
         public CargaStock(TransferenciaActivity context, String codItem, String codBodega, String codBodegaDestino, String codSucursalDestino) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.codBodega = codBodega;
             this.codItem = codItem;
             this.codBodegaDestino = codBodegaDestino;
@@ -1209,6 +1217,10 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
                     public void run() {
@@ -1321,12 +1333,14 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
         private boolean error = false;
         private String error_message = "";
         private WeakReference<TransferenciaActivity> activityReference;
+        private Context appContext;
         private String codBodega;
         private String codBodegaDestino;
         private String codSucursalDestino;
 
         public CargaStockAll(TransferenciaActivity context, String codBodega, String codBodegaDestino, String codSucursalDestino) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.codBodega = codBodega;
             this.codBodegaDestino = codBodegaDestino;
             this.codSucursalDestino = codSucursalDestino;
@@ -1341,6 +1355,10 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
                     public void run() {
@@ -1454,11 +1472,13 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
         private String error_message = "";
         private SweetAlertDialog sweetAlertDialog;
         private WeakReference<TransferenciaActivity> activityReference;
+        private Context appContext;
         private String numTransaccion = "";
         private JSONObject jsonData;
 
         public GuardarINTask(TransferenciaActivity context, SweetAlertDialog sweetAlertDialog, JSONObject jsonData) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.sweetAlertDialog = sweetAlertDialog;
             this.jsonData = jsonData;
         }
@@ -1472,6 +1492,10 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
                 // On failure the confirmation dialog becomes an error dialog. The local header and
                 // lines are not touched, so Guardar can be tried again.
@@ -1619,6 +1643,7 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
         private boolean error = false;
         private String error_message = "";
         private WeakReference<TransferenciaActivity> activityReference;
+        private Context appContext;
         private String codBodega;
         private String codGrupo;
         private String codSurcursal;
@@ -1629,6 +1654,7 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
 
         public CargaProductosByGrupo(TransferenciaActivity context, String codBodega, String codSurcursal, String stockMinimo, String codGrupo, String bodega, String codSucursalOrigen, String codBodegaOrigen) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.codBodega = codBodega;
             this.codGrupo = codGrupo;
             this.codSurcursal = codSurcursal;
@@ -1647,6 +1673,10 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
                     public void run() {
