@@ -228,8 +228,9 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
      * codes, and opens it in PdfViewActivity.
      */
     private void ImprimirStock() {
+        DataSource dataSource = null;
         try {
-            DataSource dataSource = new DataSource(getApplicationContext());
+            dataSource = new DataSource(getApplicationContext());
             dataSource.Open();
             StringBuilder url = new StringBuilder();
             url.append(Helper.URL_VERIFY).append(spGrupos.getSelectedItem().toString().split(" - ")[0])
@@ -241,9 +242,12 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
                     .append("&tipo=").append("P");
 
             startActivity(new Intent(getApplicationContext(), PdfViewActivity.class).putExtra("url", url.toString()).putExtra("FileName", "TE - STOCK"));
-            dataSource.Close();
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
+        } finally {
+            if (dataSource != null) {
+                dataSource.Close();
+            }
         }
     }
 
@@ -292,8 +296,9 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
             edit.commit();
         }
 
+        DataSource dataSource = null;
         try {
-            DataSource dataSource = new DataSource(getApplicationContext());
+            dataSource = new DataSource(getApplicationContext());
             dataSource.Open();
 
             ArrayList<DatosSQlite> transaccion_det = dataSource.SelectTransaccionDet(getApplicationContext(), "TE");
@@ -338,10 +343,12 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
             if (prefs.getString("cbStockMinimoTE", "").equals("S")) {
                 cbStockMinimo.setChecked(true);
             }
-
-            dataSource.Close();
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+        } finally {
+            if (dataSource != null) {
+                dataSource.Close();
+            }
         }
 
         // While no sucursalDestino is stored, every selection is stored. Otherwise the callback
@@ -495,17 +502,21 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
             @Override
             public void onClick(View view) {
                 Utils.preventTwoClick(view);
+                DataSource dataSource = null;
                 try {
                     final SharedPreferences prefs = getSharedPreferences("GeosystemPreference", Context.MODE_PRIVATE);
-                    DataSource dataSource = new DataSource(getApplicationContext());
+                    dataSource = new DataSource(getApplicationContext());
                     dataSource.Open();
                     String url = Helper.URL_VERIFY + "movimiento?tipo_movimiento=TE&numero_movimiento=" + dataSource.SelectTransaccionByTipo(getApplicationContext(), "TE").getTransaccion_numero()
                             + "&usuario_id=" + dataSource.Select_UsuarioLogin(getApplicationContext()).getId_UsuarioLogin() + "&cod_sucursal=" + prefs.getString("sucursalDestino", "").split(" - ")[0].trim();
 
                     startActivity(new Intent(getApplicationContext(), PdfViewActivity.class).putExtra("url", url).putExtra("FileName", "TE # " + dataSource.SelectTransaccionByTipo(getApplicationContext(), "TE").getTransaccion_numero()));
-                    dataSource.Close();
                 } catch (Exception ex) {
                     Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
+                } finally {
+                    if (dataSource != null) {
+                        dataSource.Close();
+                    }
                 }
             }
         });
@@ -1127,10 +1138,11 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
 
         @Override
         protected Void doInBackground(Void... voids) {
+            DataSource dataSource = null;
             try {
                 final SharedPreferences prefs = activityReference.get().getSharedPreferences("GeosystemPreference", Context.MODE_PRIVATE);
 
-                DataSource dataSource = new DataSource(activityReference.get().getApplicationContext());
+                dataSource = new DataSource(activityReference.get().getApplicationContext());
                 dataSource.Open();
 
                 Helper helper = new Helper();
@@ -1174,10 +1186,13 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
                     error = true;
                     error_message = "Error de Servidor " + r.getStatusCode();
                 }
-                dataSource.Close();
             } catch (Exception ex) {
                 error = true;
                 error_message = ex.getMessage();
+            } finally {
+                if (dataSource != null) {
+                    dataSource.Close();
+                }
             }
             return null;
         }

@@ -625,6 +625,7 @@ public class VisitaView extends AppCompatActivity implements DatePickerDialog.On
         // Seconds are added only for parsing. FechaPosponer itself is passed on as "yyyy-MM-dd
         // HH:mm", without seconds.
         String date_1 = FechaPosponer + ":" + "00";
+        DataSource db = null;
         try {
 
             //Formateo la fecha obtenida (yyyy-MM-dd HH:mm:ss) para poder compararla
@@ -641,20 +642,22 @@ public class VisitaView extends AppCompatActivity implements DatePickerDialog.On
                         ErrorActivity.class).putExtra("error","No se puede posponer la visita a una fecha pasada"));
             }else
             {
-                DataSource db = new DataSource(getApplicationContext());
+                db = new DataSource(getApplicationContext());
                 db.Open();
 
                 // The postpone uses id_visita from the extras and the logged-in user's id. The
                 // database is opened only long enough to read that user.
                 new PosponerTask(getApplicationContext(),id_visita,db.Select_UsuarioLogin(getApplicationContext()).getId_UsuarioLogin()
                         ,FechaPosponer,null,this).execute();
-
-                db.Close();
             }
         }catch (Exception e)
         {
             startActivity(new Intent(this.getApplicationContext(),
                     ErrorActivity.class).putExtra("error","Error al convertir fecha para posponer " + e.getMessage()));
+        } finally {
+            if (db != null) {
+                db.Close();
+            }
         }
     }
 

@@ -84,25 +84,27 @@ public class TableViewListener_InventarioTE implements ITableViewListener {
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {
+                                DataSource dataSource_ = null;
                                 try {
 
                                     // The delete runs only after confirmation. The DataSource
                                     // opened above is closed right after show(), so this one is
                                     // opened separately.
-                                    DataSource dataSource_ = new DataSource(sDialog.getContext());
+                                    dataSource_ = new DataSource(sDialog.getContext());
                                     dataSource_.Open();
 
                                     dataSource_.deleteTransaccionDetByItemSecuencia(mContext, secuencia);
                                     // The refresh is requested only if the delete did not throw.
                                     updateAdapters.updateAdapter();
-
-                                    dataSource_.Close();
                                 }catch (Exception e){
                                     // The outer catch has finished by the time this runs, so
                                     // errors are toasted here.
                                     Toast.makeText(sDialog.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                                 }finally {
                                     sDialog.dismissWithAnimation();
+                                    if (dataSource_ != null) {
+                                        dataSource_.Close();
+                                    }
                                 }
                             }
                         })
