@@ -514,14 +514,13 @@ public class VisitaView extends AppCompatActivity implements DatePickerDialog.On
                                         Toast.makeText(sweetAlertDialog.getContext(), "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
 
                                     }finally {
-                                        // This runs in finally, so the keyboard is toggled on
+                                        // This runs in finally, so the keyboard is hidden on
                                         // every confirm path, including errors and the "not
-                                        // started" case. toggleSoftInput flips the keyboard's
-                                        // current state rather than forcing it hidden.
+                                        // started" case, whether it is shown or already hidden.
                                         InputMethodManager imm = (InputMethodManager) sweetAlertDialog.getContext()
                                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
                                         if (imm != null) {
-                                            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                            imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                                         }
                                     }
                                 }
@@ -535,7 +534,7 @@ public class VisitaView extends AppCompatActivity implements DatePickerDialog.On
                                     InputMethodManager imm = (InputMethodManager) sweetAlertDialog.getContext()
                                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                                     if (imm != null) {
-                                        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                                     }
                                 }
                             });

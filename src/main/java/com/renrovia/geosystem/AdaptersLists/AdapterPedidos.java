@@ -194,13 +194,12 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.PedidoVi
                                         // reflect the list item values set above.
                                         recalcular(sweetAlertDialog.getContext());
                                         // The dialog's EditText opened the soft keyboard, and this
-                                        // toggle closes it. Because it is a toggle, it assumes the
-                                        // keyboard is showing at this point.
+                                        // hides it whether it is still shown or already hidden.
                                         InputMethodManager inputMethodManager = (InputMethodManager) sweetAlertDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                         // A return here is harmless because it is the last step of
                                         // the listener.
                                         if (inputMethodManager == null) return;
-                                        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
+                                        inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                                     }
 
                                 }
@@ -214,7 +213,7 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.PedidoVi
                             sDialog.dismissWithAnimation();
                             InputMethodManager inputMethodManager = (InputMethodManager) sDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                             if (inputMethodManager != null) {
-                                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
+                                inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                             }
                         }
                     });
@@ -441,7 +440,7 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.PedidoVi
                                             recalcular(sweetAlertDialog.getContext());
                                             InputMethodManager inputMethodManager = (InputMethodManager) sweetAlertDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                             if (inputMethodManager == null) return;
-                                            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
+                                            inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                                         }
 
 
@@ -454,7 +453,7 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.PedidoVi
                                 sDialog.dismissWithAnimation();
                                 InputMethodManager inputMethodManager = (InputMethodManager) sDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 if (inputMethodManager != null) {
-                                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
+                                    inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                                 }
                             }
 
@@ -617,7 +616,7 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.PedidoVi
                                             recalcular(sweetAlertDialog.getContext());
                                             InputMethodManager inputMethodManager = (InputMethodManager) sweetAlertDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                             if (inputMethodManager == null) return;
-                                            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
+                                            inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 
                                         }
 
@@ -630,7 +629,7 @@ public class AdapterPedidos extends RecyclerView.Adapter<AdapterPedidos.PedidoVi
                                 sDialog.dismissWithAnimation();
                                 InputMethodManager inputMethodManager = (InputMethodManager) sDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 if (inputMethodManager != null) {
-                                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
+                                    inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                                 }
                             }
                         });
