@@ -588,10 +588,10 @@ public class TransferenciaActivity extends AppCompatActivity implements DatePick
 
                 this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-                // Only key-down events of non-Enter keys are appended, so each key counts once.
-                // Scanning "123" and then Enter leaves barcode = "123".
+                // Only key-down events of non-Enter keys that yield a character are appended, so
+                // each key counts once. Scanning "123" and then Enter leaves barcode = "123".
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    if (event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
+                    if (event.getKeyCode() != KeyEvent.KEYCODE_ENTER && event.getUnicodeChar() != 0) {
                         final char pressedKey = (char) event.getUnicodeChar();
                         barcode += pressedKey;
                     }
