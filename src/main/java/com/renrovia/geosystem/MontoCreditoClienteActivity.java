@@ -172,8 +172,7 @@ public class MontoCreditoClienteActivity extends AppCompatActivity {
 
                 HttpResponse response;
 
-                // 404, 500, 422 and a null response are errors. Any other status, including
-                // 200/201, leaves error false and counts as success.
+                // 404, 500, 422, a null response and any status other than 200/201 are errors.
                 response = new Helper().actualizarCreditoCliente(activityReference.get().clienteId, montoCredito, montoDolares);
                 if (response != null) {
                     if (response.getStatusCode() == 404) {
@@ -192,6 +191,9 @@ public class MontoCreditoClienteActivity extends AppCompatActivity {
                         error_message = parsed;
                     } else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
                         response.getBody();
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     // A null response is reported as a connectivity problem with the message
@@ -329,6 +331,9 @@ public class MontoCreditoClienteActivity extends AppCompatActivity {
                         }
 
 
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;
