@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -375,12 +376,14 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
     private static class TaskSaveAbonos extends AsyncTask<Void, Void, Void> {
 
         private WeakReference<AbonosActivity> activityReference;
+        private Context appContext;
 
         private boolean error = false;
         private String error_message = "";
 
         public TaskSaveAbonos(AbonosActivity activity) {
             this.activityReference = new WeakReference<>(activity);
+            this.appContext = activity.getApplicationContext();
         }
 
         @Override
@@ -394,6 +397,10 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
 
             if (error) {
                 // onPostExecute already runs on the main thread; posting only queues the work
@@ -526,8 +533,10 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
     private static class GetCXCTask extends AsyncTask<Void, Void, Void> {
 
         private WeakReference<AbonosActivity> activityReference;
+        private Context appContext;
         public GetCXCTask(AbonosActivity activity) {
             this.activityReference = new WeakReference<>(activity);
+            this.appContext = activity.getApplicationContext();
         }
 
         private boolean error = false;
@@ -562,6 +571,10 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
 
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
@@ -786,12 +799,14 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
     private static class TaskGetAbonos extends AsyncTask<Void, Void, Void> {
 
         private WeakReference<AbonosActivity> activityReference;
+        private Context appContext;
 
         private boolean error = false;
         private String error_message = "";
 
         public TaskGetAbonos(AbonosActivity activity) {
             this.activityReference = new WeakReference<>(activity);
+            this.appContext = activity.getApplicationContext();
         }
 
         @Override
@@ -803,6 +818,10 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
 
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
@@ -900,8 +919,10 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
     private static class GetSucursales extends AsyncTask<Void, Void, Void> {
 
         private WeakReference<AbonosActivity> activityReference;
+        private Context appContext;
         public GetSucursales(AbonosActivity activity) {
             this.activityReference = new WeakReference<>(activity);
+            this.appContext = activity.getApplicationContext();
         }
 
         private boolean error = false;
@@ -916,6 +937,10 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
 
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {

@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -182,6 +183,7 @@ public class GenerarCodigoBarraActivity extends AppCompatActivity {
     private static class Update extends AsyncTask<Void, Void, Void> {
         // Weak reference para el activity
         private WeakReference<GenerarCodigoBarraActivity> activityReference;
+        private Context appContext;
 
         //Todo: variables para el control de errores
         private boolean error = false;
@@ -189,6 +191,7 @@ public class GenerarCodigoBarraActivity extends AppCompatActivity {
 
         public Update(GenerarCodigoBarraActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         @Override
@@ -202,6 +205,10 @@ public class GenerarCodigoBarraActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
                     @Override

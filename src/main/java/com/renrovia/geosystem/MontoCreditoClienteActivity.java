@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -97,6 +98,7 @@ public class MontoCreditoClienteActivity extends AppCompatActivity {
          * null once the activity is collected.
          */
         private WeakReference<MontoCreditoClienteActivity> activityReference;
+        private Context appContext;
         private String montoCredito = "";
         private String montoDolares = "";
         /**
@@ -110,6 +112,7 @@ public class MontoCreditoClienteActivity extends AppCompatActivity {
         // only retain a weak reference to the activity
         public SetMontoCreditoCliente(MontoCreditoClienteActivity context, String montoCredito, String montoDolares) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.montoCredito = montoCredito;
             this.montoDolares = montoDolares;
 
@@ -127,6 +130,10 @@ public class MontoCreditoClienteActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
 
             // On error the screen stays open with the typed values, so the user can press Aceptar
             // again.
@@ -222,6 +229,7 @@ public class MontoCreditoClienteActivity extends AppCompatActivity {
      */
     private static class GetMontoCreditoCliente extends AsyncTask<Void, Void, Void> {
         private WeakReference<MontoCreditoClienteActivity> activityReference;
+        private Context appContext;
 
 
         private boolean error = false;
@@ -231,6 +239,7 @@ public class MontoCreditoClienteActivity extends AppCompatActivity {
         // only retain a weak reference to the activity
         public GetMontoCreditoCliente(MontoCreditoClienteActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
 
         }
 
@@ -245,6 +254,10 @@ public class MontoCreditoClienteActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
 
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
