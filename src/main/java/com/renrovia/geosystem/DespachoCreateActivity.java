@@ -168,8 +168,9 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                DataSource ds = null;
                 try {
-                    DataSource ds = new DataSource(getApplicationContext());
+                    ds = new DataSource(getApplicationContext());
                     ds.Open();
                     List<DatosSQlite> order = ds.selectProductoDespFilter(getApplicationContext(), s.toString());
                     // Rebuilds the table from the filtered query on every keystroke. Only rows
@@ -194,8 +195,11 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
                     }
 
                     initTableDespachoItems();
-                    ds.Close();
                 } catch (Exception ex) {
+                } finally {
+                    if (ds != null) {
+                        ds.Close();
+                    }
                 }
             }
 
@@ -289,8 +293,9 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
                                 @Override
                                 public void onClick(SweetAlertDialog dialog) {
 
+                                    DataSource ds = null;
                                     try {
-                                        DataSource ds = new DataSource(dialog.getContext());
+                                        ds = new DataSource(dialog.getContext());
                                         ds.Open();
                                         ds.deleteDespacho(getApplicationContext());
                                         // onResume reloads the now empty local dispatch. The
@@ -300,7 +305,6 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
                                         onResume();
 
                                         Toast.makeText(dialog.getContext(), "Despacho cancelado", Toast.LENGTH_LONG).show();
-                                        ds.Close();
 
                                         ivBuscarFactura.setEnabled(true);
                                         etBuscarFactura.setEnabled(true);
@@ -322,6 +326,9 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
                                     } catch (Exception e) {
                                         Toast.makeText(dialog.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                                     } finally {
+                                        if (ds != null) {
+                                            ds.Close();
+                                        }
                                         dialog.dismissWithAnimation();
                                     }
                                 }
@@ -353,20 +360,23 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
                                 @Override
                                 public void onClick(SweetAlertDialog dialog) {
 
+                                    DataSource ds = null;
                                     try {
-                                        DataSource ds = new DataSource(dialog.getContext());
+                                        ds = new DataSource(dialog.getContext());
                                         ds.Open();
 
                                         // Unlike the reset icon, this deletes the local dispatch
                                         // and closes the screen instead of clearing it in place.
                                         ds.deleteDespacho(getApplicationContext());
 
-                                        ds.Close();
                                         Toast.makeText(getApplicationContext(), "Despacho cancelado", Toast.LENGTH_SHORT).show();
                                         finish();
                                     } catch (Exception e) {
                                         Toast.makeText(dialog.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                                     } finally {
+                                        if (ds != null) {
+                                            ds.Close();
+                                        }
                                         dialog.dismiss();
                                     }
                                 }
@@ -390,18 +400,21 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
             @Override
             public void onClick(View view) {
                 Utils.preventTwoClick(view);
+                DataSource ds = null;
                 try {
-                    DataSource ds = new DataSource(getApplicationContext());
+                    ds = new DataSource(getApplicationContext());
                     ds.Open();
                     // The dispatch number is taken from the first local dispatch row. If none
                     // exists, get(0) throws and the message is shown as a toast.
                     String url = Helper.URL_VERIFY + "factura/" + ds.selectDespacho(getApplicationContext()).get(0).getNumDesp() + "/A";
                     startActivity(new Intent(getApplicationContext(), PdfViewActivity.class)
                             .putExtra("url", url).putExtra("FileName", "Despacho # " + ds.selectDespacho(getApplicationContext()).get(0).getNumDesp()));
-
-                    ds.Close();
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                } finally {
+                    if (ds != null) {
+                        ds.Close();
+                    }
                 }
             }
         });
@@ -410,8 +423,9 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
             @Override
             public void onClick(View view) {
                 Utils.preventTwoClick(view);
+                DataSource ds = null;
                 try {
-                    DataSource ds = new DataSource(getApplicationContext());
+                    ds = new DataSource(getApplicationContext());
                     ds.Open();
                     String msjProductosIncompletos = "";
 
@@ -437,8 +451,9 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
                         pDialog.setTitleText((tvNumDespachoSave.getText().toString().isEmpty() ? "Guardar" : "Editar") + " Despacho").setContentText(msjProductosIncompletos).setConfirmText("Si").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog dialog) {
+                                DataSource ds = null;
                                 try {
-                                    DataSource ds = new DataSource(dialog.getContext());
+                                    ds = new DataSource(dialog.getContext());
                                     ds.Open();
                                     List<DatosSQlite> dsp = ds.selectDespacho(getApplicationContext());
 
@@ -520,10 +535,12 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
                                         }
 
                                     }
-                                    ds.Close();
                                 } catch (Exception e) {
                                     Toast.makeText(dialog.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                                 } finally {
+                                    if (ds != null) {
+                                        ds.Close();
+                                    }
                                     dialog.dismissWithAnimation();
                                 }
                             }
@@ -534,9 +551,12 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
                             }
                         }).show();
                     }
-                    ds.Close();
                 } catch (Exception ex) {
                     Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
+                } finally {
+                    if (ds != null) {
+                        ds.Close();
+                    }
                 }
             }
         });
@@ -608,8 +628,9 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
     @Override
     protected void onResume() {
         super.onResume();
+        DataSource ds = null;
         try {
-            DataSource ds = new DataSource(getApplicationContext());
+            ds = new DataSource(getApplicationContext());
             ds.Open();
 
             List<DatosSQlite> order = ds.selectDespacho(getApplicationContext());
@@ -682,9 +703,11 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
                 btCancelarDespacho.setText("Limpiar");
                 btImprimirDespacho.setEnabled(true);
             }
-
-            ds.Close();
         } catch (Exception e) {
+        } finally {
+            if (ds != null) {
+                ds.Close();
+            }
         }
     }
 

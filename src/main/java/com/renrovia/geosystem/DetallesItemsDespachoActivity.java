@@ -67,8 +67,9 @@ public class DetallesItemsDespachoActivity extends AppCompatActivity implements 
         // laboratories.
         alLaboratorio.add("T - Todos");
         alFacturas.add("Todas");
+        DataSource sourceDet = null;
         try {
-            DataSource sourceDet = new DataSource(getApplicationContext());
+            sourceDet = new DataSource(getApplicationContext());
             sourceDet.Open();
 
             List<DatosSQlite> listDespacho = sourceDet.selectDespachoDet(getApplicationContext());
@@ -84,13 +85,15 @@ public class DetallesItemsDespachoActivity extends AppCompatActivity implements 
             for (int i = 0; i < listDespacho.size(); i++)
                 if (!alFacturas.contains(listDespacho.get(i).getNumFactDesp().trim()))
                     alFacturas.add(listDespacho.get(i).getNumFactDesp().trim());
-
-            sourceDet.Close();
         } catch (Exception ex) {
             // Any load failure shows its message and closes the screen.
             Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
 
             finish();
+        } finally {
+            if (sourceDet != null) {
+                sourceDet.Close();
+            }
         }
 
         spLaboratorio.setTitle("Seleccione Laboratorio");
@@ -168,8 +171,9 @@ public class DetallesItemsDespachoActivity extends AppCompatActivity implements 
     @Override
     protected void onResume() {
         super.onResume();
+        DataSource sourceDet = null;
         try {
-            DataSource sourceDet = new DataSource(getApplicationContext());
+            sourceDet = new DataSource(getApplicationContext());
             sourceDet.Open();
 
             // The list is cleared first so that repeated reloads replace rows instead of appending
@@ -199,12 +203,14 @@ public class DetallesItemsDespachoActivity extends AppCompatActivity implements 
 
             // A new model and adapter are built from resultsDespacho on each reload.
             initTableDespachoItems();
-
-            sourceDet.Close();
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_LONG).show();
 
             finish();
+        } finally {
+            if (sourceDet != null) {
+                sourceDet.Close();
+            }
         }
     }
 

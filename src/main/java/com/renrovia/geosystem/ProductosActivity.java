@@ -186,8 +186,9 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
             @Override
             public void onClick(View v) {
                 Utils.preventTwoClick(v);
+                DataSource dataSource = null;
                 try {
-                    DataSource dataSource = new DataSource(getApplicationContext());
+                    dataSource = new DataSource(getApplicationContext());
                     dataSource.Open();
                     String mac = getMACAddress("wlan0");
 
@@ -207,8 +208,12 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                     } else {
                         Refresh(true);
                     }
-                    dataSource.Close();
-                } catch (Exception ignored) {}
+                } catch (Exception ignored) {
+                } finally {
+                    if (dataSource != null) {
+                        dataSource.Close();
+                    }
+                }
             }
         });
 
@@ -248,8 +253,9 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
      * ErrorActivity with the message.
      */
     private void initializeData() {
+        DataSource dataSource = null;
         try {
-            DataSource dataSource = new DataSource(getApplicationContext());
+            dataSource = new DataSource(getApplicationContext());
             dataSource.Open();
 
             if (dataSource.Select_Productos(getApplicationContext()).size() == 0) {
@@ -280,11 +286,13 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         dataSource.Select_Productos(getApplicationContext()), id_cliente, isNuevoCliente, isVisita, pedido_id, transaccion, isDevolucion, ProductosActivity.this);
                 rv.setAdapter(adapter);
             }
-
-            dataSource.Close();
         } catch (Exception e) {
             startActivity(new Intent(getApplicationContext(), ErrorActivity.class)
                     .putExtra("error", "Error al traer productos error: " + e.getMessage()));
+        } finally {
+            if (dataSource != null) {
+                dataSource.Close();
+            }
         }
     }
 
@@ -441,8 +449,9 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
      * whatever is stored locally. Errors open ErrorActivity.
      */
     private void Refresh(boolean isUpdate) {
+        DataSource dataSource = null;
         try {
-            DataSource dataSource = new DataSource(getApplicationContext());
+            dataSource = new DataSource(getApplicationContext());
             dataSource.Open();
             if (new Helper().HasInternetConexion(getApplicationContext())) {
                 String mac = getMACAddress("wlan0");
@@ -467,10 +476,13 @@ public class ProductosActivity extends AppCompatActivity implements UpdateAdapte
                         dataSource.Select_Productos(getApplicationContext()), id_cliente, isNuevoCliente, isVisita, pedido_id, transaccion, isDevolucion, this);
                 rv.setAdapter(adapter);
             }
-            dataSource.Close();
         } catch (Exception e) {
             startActivity(new Intent(getApplicationContext(), ErrorActivity.class)
                     .putExtra("error", "Error al traer productos error: " + e.getMessage()));
+        } finally {
+            if (dataSource != null) {
+                dataSource.Close();
+            }
         }
     }
 
