@@ -59,10 +59,11 @@ public class AdapterPedidosAutorizar extends RecyclerView.Adapter<AdapterPedidos
             // Always two decimals with comma grouping, so 1234.5 shows as "1,234.50". There is no
             // minimum integer digit, so 0.5 shows as ".50".
             DecimalFormat df = new DecimalFormat("##,###.00");
-            // Only the decimal separator is pinned to '.'. The grouping separator still comes from
-            // the device's default locale.
+            // Both separators are pinned, '.' for decimals and ',' for grouping, whatever the
+            // device's default locale.
             DecimalFormatSymbols otherSymbols = new DecimalFormatSymbols();
             otherSymbols.setDecimalSeparator('.');
+            otherSymbols.setGroupingSeparator(',');
             df.setDecimalFormatSymbols(otherSymbols);
 
             holder.tvCliente.setText("("+datos.get(position).getCodCliente()+") "+datos.get(position).getNombreCliente());
