@@ -1167,7 +1167,7 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
 
                 if (resp != null)
                 {
-                    // Status codes not handled below leave error false and change nothing.
+                    // Status codes not handled below are reported as server errors.
                     if (resp.getStatusCode() == 404)
                     {
                         error = true;
@@ -1234,6 +1234,11 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    }
+                    else
+                    {
+                        error = true;
+                        error_message = "Error de Servidor " + resp.getStatusCode();
                     }
                 }
                 else
@@ -1601,6 +1606,11 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    }
+                    else
+                    {
+                        error = true;
+                        error_message = "Error de Servidor " + resp.getStatusCode();
                     }
                 }
                 else

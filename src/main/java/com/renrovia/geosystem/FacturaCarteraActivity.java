@@ -432,8 +432,7 @@ public class FacturaCarteraActivity extends AppCompatActivity implements DatePic
             try {
                 dataSource.Open();
                 Helper h = new Helper();
-                // Status codes other than those handled below leave error false. The lists then
-                // stay empty and the spinners get empty adapters.
+                // Status codes other than those handled below are reported as server errors.
                 com.renrovia_ec.httpclient.HttpResponse response = h.GetSucursales(dataSource.Select_UsuarioLogin(getApplicationContext()).getId_empresa());
 
                 if (response.getStatusCode() == 404) {
@@ -470,6 +469,9 @@ public class FacturaCarteraActivity extends AppCompatActivity implements DatePic
                         error = true;
                         error_message = "Error al traer datos";
                     }
+                } else {
+                    error = true;
+                    error_message = "Error de Servidor " + response.getStatusCode();
                 }
 
 

@@ -1117,6 +1117,9 @@ public class InventarioCreateActivity extends AppCompatActivity {
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     // A null response is reported with the short text "Internet".

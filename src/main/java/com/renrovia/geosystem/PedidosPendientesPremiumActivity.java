@@ -173,6 +173,9 @@ public class PedidosPendientesPremiumActivity extends AppCompatActivity implemen
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;
