@@ -1065,10 +1065,12 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
         private boolean error = false;
         private String error_message = "";
         private WeakReference<EgresoInventatioActivity> activityReference;
+        private Context appContext;
 
         public CargaInicial(EgresoInventatioActivity context)
         {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         @Override
@@ -1087,6 +1089,12 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
         protected void onPostExecute(Void aVoid)
         {
             super.onPostExecute(aVoid);
+
+            if (activityReference.get() == null)
+            {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
 
             new Handler(activityReference.get().getMainLooper()).post(new Runnable()
             {
@@ -1268,6 +1276,7 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
         private String error_message = "";
 
         private WeakReference<EgresoInventatioActivity> activityReference;
+        private Context appContext;
         private String numTransaccion = "";
 
         private SweetAlertDialog sweetAlertDialog;
@@ -1276,6 +1285,7 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
         public GuardarINTask(EgresoInventatioActivity context, SweetAlertDialog sAlertDialog, JSONObject jsonObject)
         {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.sweetAlertDialog = sAlertDialog;
             this.jsonData = jsonObject;
         }
@@ -1294,6 +1304,12 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
         protected void onPostExecute(Void aVoid)
         {
             super.onPostExecute(aVoid);
+
+            if (activityReference.get() == null)
+            {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
 
             if (error)
             {
@@ -1489,12 +1505,14 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
         private boolean error = false;
         private String error_message = "";
         private WeakReference<EgresoInventatioActivity> activityReference;
+        private Context appContext;
         private String codBodega;
         private String codItem;
 
         public CargaStock(EgresoInventatioActivity context, String codItem, String codBodega)
         {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.codBodega = codBodega;
             this.codItem = codItem;
         }
@@ -1513,6 +1531,12 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
         protected void onPostExecute(Void aVoid)
         {
             super.onPostExecute(aVoid);
+
+            if (activityReference.get() == null)
+            {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
 
             if (error)
             {

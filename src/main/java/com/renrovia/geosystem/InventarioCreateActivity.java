@@ -882,9 +882,11 @@ public class InventarioCreateActivity extends AppCompatActivity {
          * The activity is held weakly so this task does not keep it alive.
          */
         private WeakReference<InventarioCreateActivity> activityReference;
+        private Context appContext;
 
         public GuardarInventarioTask(InventarioCreateActivity context, JSONObject jsonObject) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.jsonInventario = jsonObject;
         }
 
@@ -899,6 +901,10 @@ public class InventarioCreateActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void apiResponse) {
             super.onPostExecute(apiResponse);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             Intent intent = new Intent("finish_load");
             intent.putExtra("message", "FIN"); //data property
             activityReference.get().sendBroadcast(intent);

@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -94,12 +95,14 @@ public class PedidosPendientesPremiumActivity extends AppCompatActivity implemen
 
     private static class RefreshPedidos extends AsyncTask<Void, Void, Void> {
         private WeakReference<PedidosPendientesPremiumActivity> activityReference;
+        private Context appContext;
         private boolean error = false;
         private String error_message = "";
         private ArrayList<ClsPedidoPremium> datos = new ArrayList<>();
 
         RefreshPedidos(PedidosPendientesPremiumActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         @Override
@@ -112,6 +115,7 @@ public class PedidosPendientesPremiumActivity extends AppCompatActivity implemen
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
                 return;
             }
             new Handler(activityReference.get().getMainLooper()).post(new Runnable() {

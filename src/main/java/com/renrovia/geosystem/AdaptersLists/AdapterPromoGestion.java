@@ -2,6 +2,7 @@ package com.renrovia.geosystem.AdaptersLists;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -166,6 +167,7 @@ public class AdapterPromoGestion extends RecyclerView.Adapter<AdapterPromoGestio
          * being collected.
          */
         private WeakReference<PromoGestionActivity> activityReference;
+        private Context appContext;
         private boolean error=false;
         private String error_message="";
         /**
@@ -179,6 +181,7 @@ public class AdapterPromoGestion extends RecyclerView.Adapter<AdapterPromoGestio
 
         public GestionTask(PromoGestionActivity context,String tipoGestion,String promocionId,String datoExtra,String clienteId) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.tipoGestion=tipoGestion;
             this.promocionId=promocionId;
             this.datoExtra=datoExtra;
@@ -198,6 +201,10 @@ public class AdapterPromoGestion extends RecyclerView.Adapter<AdapterPromoGestio
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             // On error the activity is finished and the message is toasted. No contact app is
             // opened.
             if (error) {
