@@ -309,9 +309,11 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
 
                 Utils.preventTwoClick(v);
 
+                DataSource ds = null;
+
                 try {
 
-                    DataSource ds = new DataSource(getApplicationContext());
+                    ds = new DataSource(getApplicationContext());
 
                     ds.Open();
 
@@ -328,10 +330,12 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
                     startActivity(new Intent(getApplicationContext(), PdfViewActivity.class)
                             .putExtra("url", url).putExtra("FileName", "EG # " + codTransaccion));
 
-                    ds.Close();
-
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                } finally {
+                    if (ds != null) {
+                        ds.Close();
+                    }
                 }
 
             }

@@ -485,9 +485,10 @@ public class InventarioCreateActivity extends AppCompatActivity {
                                     @Override
                                     public void onClick(SweetAlertDialog sDialog) {
 
+                                        DataSource dtsSource = null;
                                         try {
 
-                                            DataSource dtsSource = new DataSource(getApplicationContext());
+                                            dtsSource = new DataSource(getApplicationContext());
                                             dtsSource.Open();
 
                                             List<DatosSQlite> listaInventario = dtsSource.selectInventario(getApplicationContext());
@@ -538,12 +539,14 @@ public class InventarioCreateActivity extends AppCompatActivity {
 
                                             sDialog.dismissWithAnimation();
 
-                                            // Closing here does not affect the task, which opens
-                                            // its own DataSource.
-                                            dtsSource.Close();
-
                                         } catch(Exception ex) {
                                             Toast.makeText(sDialog.getContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                                        } finally {
+                                            // Closing here does not affect the task, which opens
+                                            // its own DataSource.
+                                            if(dtsSource != null) {
+                                                dtsSource.Close();
+                                            }
                                         }
                                     }
                                 })
@@ -603,6 +606,7 @@ public class InventarioCreateActivity extends AppCompatActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
+        DataSource database = null;
         try {
             // Every key event moves focus to etCodBarra before it is passed on. The soft keyboard
             // stays hidden, and TYPE_NULL keeps an input method from opening for this field.
@@ -631,7 +635,7 @@ public class InventarioCreateActivity extends AppCompatActivity {
                 // decided by separate tests.
                 if (!event.getDevice().getName().toUpperCase().equals("VIRTUAL")) {
 
-                    DataSource database = new DataSource(getApplicationContext());
+                    database = new DataSource(getApplicationContext());
                     database.Open();
 
                     //buscar producto por codigo de barras
@@ -688,9 +692,6 @@ public class InventarioCreateActivity extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "No se encontro el producto, actualice su lista de productos...", Toast.LENGTH_SHORT).show();
                     }
 
-                    //cerrar db
-                    database.Close();
-
                     //reseteo del barcode
                     barcode = "";
                     etCodBarra.setText("");
@@ -706,6 +707,11 @@ public class InventarioCreateActivity extends AppCompatActivity {
             }
 
         } catch(Exception ex) {
+        } finally {
+            //cerrar db
+            if(database != null) {
+                database.Close();
+            }
         }
         return super.dispatchKeyEvent(event);
     }

@@ -364,10 +364,11 @@ public class NuevoCobroActivity extends AppCompatActivity implements UpdateAdapt
         cb_visita.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                DataSource dt = null;
                 try {
                     if (isChecked) {
                         /* se procede a buscar los datos de la visita */
-                        DataSource dt = new DataSource(getApplicationContext());
+                        dt = new DataSource(getApplicationContext());
 
                         dt.Open();
                         DatosSQlite datosSQlite = dt.Select_UsuarioLogin(getApplicationContext());
@@ -380,8 +381,6 @@ public class NuevoCobroActivity extends AppCompatActivity implements UpdateAdapt
                             cb_visita.setChecked(false);
                             Toast.makeText(getApplicationContext(), "No se encuentra realizando una visita", Toast.LENGTH_SHORT).show();
                         }
-
-                        dt.Close();
                     } else {
                         tv_ClienteNombre.setText("");
                         sp_Clientes.setVisibility(View.VISIBLE);
@@ -391,6 +390,10 @@ public class NuevoCobroActivity extends AppCompatActivity implements UpdateAdapt
                 } catch (Exception ex) {
                     cb_visita.setChecked(false);
                     Toast.makeText(getApplicationContext(), "Error: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
+                } finally {
+                    if (dt != null) {
+                        dt.Close();
+                    }
                 }
             }
         });
@@ -427,8 +430,9 @@ public class NuevoCobroActivity extends AppCompatActivity implements UpdateAdapt
      * fill the spinner. Offline, the local list is used as it is.
      */
     private void CargarClientes() {
+        DataSource dt = null;
         try {
-            DataSource dt = new DataSource(getApplicationContext());
+            dt = new DataSource(getApplicationContext());
             dt.Open();
             /* Verificar que exista conexion a internet */
             boolean hayInternet = new Helper().HasInternetConexion(getApplicationContext());
@@ -455,9 +459,12 @@ public class NuevoCobroActivity extends AppCompatActivity implements UpdateAdapt
                         android.R.layout.simple_list_item_1, ClientesLista);
                 sp_Clientes.setAdapter(ClientesAdapter);
             }
-            dt.Close();
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), "Error: " + ex.getMessage(),Toast.LENGTH_SHORT).show();
+        } finally {
+            if (dt != null) {
+                dt.Close();
+            }
         }
     }
 
