@@ -590,7 +590,7 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
                 // Acumula los caracteres del código de barras hasta recibir Enter
-                if ((event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() != KeyEvent.KEYCODE_ENTER))
+                if ((event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() != KeyEvent.KEYCODE_ENTER) && (event.getUnicodeChar() != 0))
                 {
                     char pressedKey = (char) event.getUnicodeChar();
                     this.barcode += pressedKey;
