@@ -286,11 +286,14 @@ public class ViaticoActivity extends AppCompatActivity implements DatePickerDial
         if (cursor == null) {
             result = "";
         } else {
-            cursor.moveToFirst();
-            // This reads the DATA column of the first row of the query result.
-            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                // This reads the DATA column of the first row of the query result.
+                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                result = cursor.getString(idx);
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }
