@@ -184,12 +184,12 @@ public class AdapterInventario extends RecyclerView.Adapter <AdapterInventario.V
                                 finally
                                 {
                                     // Runs on every accept path, including failures, and matches
-                                    // the cancel handler below. Both toggle the soft keyboard once
-                                    // after the dialog closes.
+                                    // the cancel handler below. Both hide the soft keyboard after
+                                    // the dialog closes, whether it is shown or already hidden.
                                     InputMethodManager imm = (InputMethodManager)sDialog.getContext().getSystemService(INPUT_METHOD_SERVICE);
                                     if (imm != null)
                                     {
-                                        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
+                                        imm.hideSoftInputFromWindow(edittext.getWindowToken(),0);
                                     }
                                 }
                             }
@@ -202,7 +202,7 @@ public class AdapterInventario extends RecyclerView.Adapter <AdapterInventario.V
                                 InputMethodManager imm = (InputMethodManager)sDialog.getContext().getSystemService(INPUT_METHOD_SERVICE);
                                 if (imm != null)
                                 {
-                                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
+                                    imm.hideSoftInputFromWindow(edittext.getWindowToken(),0);
                                 }
                             }
                         });

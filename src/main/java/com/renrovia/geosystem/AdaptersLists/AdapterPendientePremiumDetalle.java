@@ -226,7 +226,7 @@ public class AdapterPendientePremiumDetalle extends RecyclerView.Adapter<Adapter
                                     // stored quantity and the owner is always told.
                                     InputMethodManager inputMethodManager = (InputMethodManager) sDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                     if (inputMethodManager != null) {
-                                        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                        inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                                     }
                                     notifyDataSetChanged();
                                     updateAdapters.updateAdapter();
@@ -241,7 +241,7 @@ public class AdapterPendientePremiumDetalle extends RecyclerView.Adapter<Adapter
                                 sDialog.dismissWithAnimation();
                                 InputMethodManager inputMethodManager = (InputMethodManager) sDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 if (inputMethodManager != null) {
-                                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                    inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                                 }
                             }
                         });
@@ -373,7 +373,7 @@ public class AdapterPendientePremiumDetalle extends RecyclerView.Adapter<Adapter
                                             dataSource.Close();
                                             InputMethodManager inputMethodManager = (InputMethodManager) sDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                             if (inputMethodManager != null) {
-                                                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                                inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                                             }
                                             updateAdapters.updateAdapter();
                                         }
@@ -387,7 +387,7 @@ public class AdapterPendientePremiumDetalle extends RecyclerView.Adapter<Adapter
                                         sDialog.dismissWithAnimation();
                                         InputMethodManager inputMethodManager = (InputMethodManager) sDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                         if (inputMethodManager != null) {
-                                            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                            inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                                         }
                                     }
                                 });
