@@ -1125,6 +1125,9 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;
@@ -1230,6 +1233,9 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;

@@ -550,6 +550,9 @@ public class PrincipalActivity extends AppCompatActivity implements NavigationVi
                         usuario.setTokenUser(token);
 
                         db.Update_UsuarioLoginToken(usuario, activityReference.get().getApplicationContext());
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;

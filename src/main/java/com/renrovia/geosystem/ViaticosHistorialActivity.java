@@ -244,8 +244,8 @@ public class ViaticosHistorialActivity extends AppCompatActivity implements Date
                 // A null response is reported as a connectivity problem with the message
                 // "Internet".
                 if (httpResponse != null) {
-                    // Status codes other than 404, 500, 422, 200 and 201 leave error false and
-                    // resultados empty. They end in an empty list rather than an error.
+                    // Status codes other than 404, 500, 422, 200 and 201 are reported as server
+                    // errors.
                     if (httpResponse.getStatusCode() == 404) {
                         error = true;
                         error_message = "Error de Servidor 404";
@@ -279,6 +279,9 @@ public class ViaticosHistorialActivity extends AppCompatActivity implements Date
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + httpResponse.getStatusCode();
                     }
                 } else {
                     error = true;

@@ -221,7 +221,7 @@ public class ProductosTask extends AsyncTask<Void, Void, Void> {
             // Reached only after a successful or empty product response.
             helper = new Helper();
             httpResponse = helper.Grupos();
-            // Statuses not checked below, such as 403, leave error unchanged.
+            // Statuses not checked below, such as 403, are reported as server errors.
             if (httpResponse.getStatusCode() == 404) {
                 error = true;
                 error_message = "Error de Servidor 404";
@@ -255,6 +255,9 @@ public class ProductosTask extends AsyncTask<Void, Void, Void> {
                         dataSource.Insert_Grupo(datosSQlite, activityReference.get().getApplicationContext());
                     }
                 }
+            } else {
+                error = true;
+                error_message = "Error de Servidor " + httpResponse.getStatusCode();
             }
         } catch (Exception e) {
             error = true;
