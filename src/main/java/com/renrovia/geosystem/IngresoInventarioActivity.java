@@ -900,6 +900,7 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
 
     private static class GuardarINTask extends AsyncTask<Void, Void, Void> {
         private WeakReference<IngresoInventarioActivity> activityReference;
+        private Context appContext;
         private boolean error = false;
         private String error_message = "";
         private JSONObject jsonData;
@@ -909,6 +910,7 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
         // only retain a weak reference to the activity
         public GuardarINTask(IngresoInventarioActivity context, SweetAlertDialog sweetAlertDialog, JSONObject jsonData) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.sweetAlertDialog = sweetAlertDialog;
             this.jsonData = jsonData;
         }
@@ -987,6 +989,10 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
         @Override
         protected void onPostExecute(Void dat) {
             super.onPostExecute(dat);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
                 // onPostExecute already runs on the main thread. The Handler post only defers this
                 // work to the next message.
@@ -1058,6 +1064,7 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
 
     private static class CargaStock extends AsyncTask<Void, Void, Void> {
         private WeakReference<IngresoInventarioActivity> activityReference;
+        private Context appContext;
         private boolean error = false;
         private String error_message = "";
         private String codItem = "";
@@ -1066,6 +1073,7 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
         // only retain a weak reference to the activity
         public CargaStock(IngresoInventarioActivity context, String codItem, String codBodega) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.codBodega = codBodega;
             this.codItem = codItem;
         }
@@ -1145,6 +1153,10 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
         @Override
         protected void onPostExecute(Void dat) {
             super.onPostExecute(dat);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
                     @Override
@@ -1168,12 +1180,14 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
 
     private static class CargaInicial extends AsyncTask<Void, Void, Void> {
         private WeakReference<IngresoInventarioActivity> activityReference;
+        private Context appContext;
         private boolean error = false;
         private String error_message = "";
 
         // only retain a weak reference to the activity
         public CargaInicial(IngresoInventarioActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         @Override
@@ -1253,6 +1267,10 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
         @Override
         protected void onPostExecute(Void dat) {
             super.onPostExecute(dat);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             // The spinners are filled from SQLite even when the request failed. The last cached
             // concepts and suppliers are still offered offline.
             new Handler(activityReference.get().getMainLooper()).post(new Runnable() {

@@ -1,5 +1,6 @@
 package com.renrovia.geosystem.AsyncTasks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -31,6 +32,7 @@ import org.json.JSONObject;
 public class ProductosTask extends AsyncTask<Void, Void, Void> {
 
     private WeakReference<ProductosActivity> activityReference;
+    private Context appContext;
     private AdapterProductos adapterProductos;
     private DataSource dataSource;
     private String empresa_id, error_message, id_cliente, mac, pedido_id, transaccion, advertencias;
@@ -51,6 +53,7 @@ public class ProductosTask extends AsyncTask<Void, Void, Void> {
         this.transaccion = transaccion;
         this.advertencias = advertencias;
         this.activityReference = new WeakReference<ProductosActivity>(productosActivity);
+        this.appContext = productosActivity.getApplicationContext();
     }
 
     @Override
@@ -68,6 +71,11 @@ public class ProductosTask extends AsyncTask<Void, Void, Void> {
 
 
         super.onPostExecute(result);
+        if (activityReference.get() == null) {
+            if (dataSource != null) dataSource.Close();
+            appContext.sendBroadcast(new Intent("finish_load"));
+            return;
+        }
         Intent finishIntent = new Intent("finish_load");
         // Sent without a "message" extra, and sent again from whichever runnable is posted below.
         activityReference.get().sendBroadcast(finishIntent);
