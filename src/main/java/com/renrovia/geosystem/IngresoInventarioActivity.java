@@ -259,8 +259,9 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
             public void onClick(View v) {
                 // preventTwoClick guards against a double tap opening two PDF viewers.
                 Utils.preventTwoClick(v);
+                DataSource dataSource = null;
                 try {
-                    DataSource dataSource = new DataSource(getApplicationContext());
+                    dataSource = new DataSource(getApplicationContext());
                     dataSource.Open();
                     SharedPreferences preferences = getSharedPreferences("GeosystemPreference", MODE_PRIVATE);
                     String url = Helper.URL_VERIFY.replaceAll("/$", "");
@@ -269,9 +270,12 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
                     // save has stored it.
                     url += "/movimiento?tipo_movimiento=IN" + "&numero_movimiento=" + dataSource.SelectTransaccionByTipo(getApplicationContext(), "IN").getTransaccion_numero() + "&usuario_id=" + dataSource.Select_UsuarioLogin(getApplicationContext()).getId_UsuarioLogin() + "&cod_sucursal=" + preferences.getString("sucursalIN", "").split(" - ")[0].trim();
                     startActivity(new Intent(getApplicationContext(), PdfViewActivity.class).putExtra("url", url).putExtra("FileName", "IN # " + dataSource.SelectTransaccionByTipo(getApplicationContext(), "IN").getTransaccion_numero()));
-                    dataSource.Close();
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
+                } finally {
+                    if (dataSource != null) {
+                        dataSource.Close();
+                    }
                 }
             }
         });

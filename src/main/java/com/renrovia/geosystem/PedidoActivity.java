@@ -371,14 +371,14 @@ public class PedidoActivity extends Activity {
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {
+                                DataSource dataSource = null;
                                 try {
-                                    DataSource dataSource = new DataSource(getApplicationContext());
+                                    dataSource = new DataSource(getApplicationContext());
                                     dataSource.Open();
                                     // Cancelling deletes the draft rows. A result of zero rows,
                                     // for example an already empty draft, is reported as a
                                     // failure.
                                     long rows = dataSource.delete_PedidoPreview(getApplicationContext());
-                                    dataSource.Close();
                                     if (rows > 0) {
                                         sDialog
                                                 .setTitleText("Cancelado!")
@@ -402,6 +402,10 @@ public class PedidoActivity extends Activity {
                                             .setConfirmText("OK")
                                             .setConfirmClickListener(null)
                                             .changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                                } finally {
+                                    if (dataSource != null) {
+                                        dataSource.Close();
+                                    }
                                 }
                             }
                         })
@@ -538,14 +542,17 @@ public class PedidoActivity extends Activity {
             // says "S".
             if (!isNuevoCliente) {
                 DataSource dataSource = new DataSource(getApplicationContext());
-                dataSource.Open();
-                DatosSQlite producto = dataSource.Select_ClienteByID(getApplicationContext(), idClient_select, true);
-                if (producto != null) {
-                    if (producto.getIsNuevoCliente().equals("S")) {
-                        isNuevoCliente = true;
+                try {
+                    dataSource.Open();
+                    DatosSQlite producto = dataSource.Select_ClienteByID(getApplicationContext(), idClient_select, true);
+                    if (producto != null) {
+                        if (producto.getIsNuevoCliente().equals("S")) {
+                            isNuevoCliente = true;
+                        }
                     }
+                } finally {
+                    dataSource.Close();
                 }
-                dataSource.Close();
             }
 
             DataSource dataSource = new DataSource(getApplicationContext());
@@ -624,8 +631,9 @@ public class PedidoActivity extends Activity {
      */
     public void AlmacenarPedidoLocal(boolean sendServer) {
 
+        DataSource dataSource = null;
         try {
-            DataSource dataSource = new DataSource(getApplicationContext());
+            dataSource = new DataSource(getApplicationContext());
             dataSource.Open();
 
             if (pedido_id == null) {
@@ -783,11 +791,14 @@ public class PedidoActivity extends Activity {
                     Toast.makeText(getApplicationContext(), "No tiene ningun pedido que procesar", Toast.LENGTH_SHORT).show();
                 }
             }
-            dataSource.Close();
 
 
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Error: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+        } finally {
+            if (dataSource != null) {
+                dataSource.Close();
+            }
         }
     }
 
@@ -796,6 +807,7 @@ public class PedidoActivity extends Activity {
      * order. With preguntar true, the user must confirm first.
      */
     public void LimpiarTodo(boolean preguntar){
+        DataSource dataSource = null;
         try {
             if(preguntar)
             new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
@@ -805,17 +817,21 @@ public class PedidoActivity extends Activity {
                     .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
+                            DataSource dataSource = null;
                             try {
-                                DataSource dataSource = new DataSource(getApplicationContext());
+                                dataSource = new DataSource(getApplicationContext());
                                 dataSource.Open();
                                 dataSource.delete_PedidoPreview(getApplicationContext());
-                                dataSource.Close();
                                 sDialog.dismissWithAnimation();
                                 startActivity(new Intent(getApplicationContext(), PedidoActivity.class));
                                 finish();
                             } catch (Exception ex) {
                                 Toast.makeText(getApplicationContext(), "Error al limpiar: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
                                 finish();
+                            } finally {
+                                if (dataSource != null) {
+                                    dataSource.Close();
+                                }
                             }
                         }
                     })
@@ -828,10 +844,9 @@ public class PedidoActivity extends Activity {
                     })
                     .show();
             else{
-                DataSource dataSource = new DataSource(getApplicationContext());
+                dataSource = new DataSource(getApplicationContext());
                 dataSource.Open();
                 dataSource.delete_PedidoPreview(getApplicationContext());
-                dataSource.Close();
                 startActivity(new Intent(getApplicationContext(), PedidoActivity.class));
                 finish();
             }
@@ -839,6 +854,10 @@ public class PedidoActivity extends Activity {
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), "Error al limpiar: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
             finish();
+        } finally {
+            if (dataSource != null) {
+                dataSource.Close();
+            }
         }
     }
 }
