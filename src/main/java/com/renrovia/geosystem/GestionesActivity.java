@@ -321,8 +321,7 @@ public class GestionesActivity extends AppCompatActivity {
                         dataSource.Select_UsuarioLogin(activityReference.get().getApplicationContext()).getId_UsuarioLogin(),
                         activityReference.get().promocionId);
 
-                // Only 404, 500, 422 and 200/201 are mapped. Any other status leaves error false
-                // and gestionId "", so the success path still runs.
+                // 404, 500, 422 and 200/201 are mapped. Any other status is reported as an error.
                 if (response != null) {
 
                     if (response.getStatusCode() == 404) {
@@ -348,6 +347,9 @@ public class GestionesActivity extends AppCompatActivity {
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
 
                 } else {

@@ -277,8 +277,8 @@ public class HistorialMovimientosActivity extends AppCompatActivity implements D
                 HttpResponse response = new Helper().getHistoricoMovimientos(source.Select_UsuarioLogin(activityReference.get().getApplicationContext()).getId_empresa(), desde, hasta, activityReference.get().tipo);
                 // A null response is treated as having no connection.
                 if (response != null) {
-                    // Status codes other than 200, 201, 404, 422 and 500 leave error false and
-                    // results empty, so an empty list is shown.
+                    // Status codes other than 200, 201, 404, 422 and 500 are reported as a server
+                    // error.
                     if (response.getStatusCode() == 404) {
                         //error 404
                         error = true;
@@ -319,6 +319,9 @@ public class HistorialMovimientosActivity extends AppCompatActivity implements D
                             error_message = "Error al traer datos";
                         }
 
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;

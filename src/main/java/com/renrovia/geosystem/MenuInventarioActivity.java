@@ -286,8 +286,8 @@ public class MenuInventarioActivity extends AppCompatActivity {
                 HttpResponse httpResponse = helper.Grupos();
                 if (httpResponse != null) {
                     // 404 and 500 give fixed messages, and 422 uses the message parsed from the
-                    // JSON body. Any status not listed leaves error false, so it ends like a
-                    // success with the table untouched.
+                    // JSON body. Any status not listed is reported as a server error, with the
+                    // table untouched.
                     if (httpResponse.getStatusCode() == 404) {
                         error = true;
                         error_message = "Error de Servidor 404";
@@ -324,6 +324,9 @@ public class MenuInventarioActivity extends AppCompatActivity {
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + httpResponse.getStatusCode();
                     }
                 } else {
                     // A null response is treated as having no connection.

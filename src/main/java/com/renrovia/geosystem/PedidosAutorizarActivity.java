@@ -170,8 +170,8 @@ public class PedidosAutorizarActivity extends AppCompatActivity implements Updat
                 HttpResponse response = new Helper().getPedidoPendientesLR();
                 // A null response is reported as a connection problem.
                 if (response != null) {
-                    // Statuses other than 404, 500, 422, 200 and 201 set no error, so the list is
-                    // shown again unchanged.
+                    // Statuses other than 404, 500, 422, 200 and 201 are reported as a server
+                    // error.
                     if (response.getStatusCode() == 404) {
                         error = true;
                         error_message = "Error de Servidor 404";
@@ -272,6 +272,9 @@ public class PedidosAutorizarActivity extends AppCompatActivity implements Updat
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     error = true;

@@ -269,8 +269,7 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
                                                                   activityReference.get().codSucursal);
                 if (response != null) {
                     // 404 and 500 get fixed messages. 422 uses the message JSONValidator extracts
-                    // from the body. Any other status leaves error false, so an empty or previous
-                    // list is shown.
+                    // from the body. Any other status is reported as a server error.
                     if (response.getStatusCode() == 404) {
                         error = true;
                         error_message = "Error de Servidor 404";
@@ -341,6 +340,9 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     //Problemas de conexión
@@ -469,8 +471,8 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
                         response.getBody();
 
                         // Authorization is sent only after validation answered 200 or 201. A
-                        // validation status outside 404, 500, 422, 200 and 201 leaves error false,
-                        // so nothing is authorized and the OK toast is still shown.
+                        // validation status outside 404, 500, 422, 200 and 201 is reported as a
+                        // server error, and nothing is authorized.
                         if (autorizar) {
                             //Autorizar el pedido
                             Helper helper2 = new Helper();
@@ -497,6 +499,9 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
                                     // error false.
                                     error = false;
                                     response2.getBody();
+                                } else {
+                                    error = true;
+                                    error_message = "Error de Servidor " + response2.getStatusCode();
                                 }
                             } else {
                                 //Problemas de conexión
@@ -504,6 +509,9 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
                                 error_message = "Internet";
                             }
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     //Problemas de conexión
@@ -614,6 +622,9 @@ public class PedidosDetAutorizarActivity extends AppCompatActivity {
                         error_message = result2;
                     } else if (response2.getStatusCode() == 200 || response2.getStatusCode() == 201) {
                         response2.getBody();
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response2.getStatusCode();
                     }
                 } else {
                     //Problemas de conexión
