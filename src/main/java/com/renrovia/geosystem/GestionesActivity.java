@@ -2,6 +2,7 @@ package com.renrovia.geosystem;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -211,9 +212,11 @@ public class GestionesActivity extends AppCompatActivity {
         private String gestionId="";
 
         private WeakReference<GestionesActivity> activityReference;
+        private Context appContext;
 
         public GestionTask(GestionesActivity activity) {
             activityReference = new WeakReference<>(activity);
+            appContext = activity.getApplicationContext();
         }
 
         @Override
@@ -231,6 +234,11 @@ public class GestionesActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
 
             if (error) {
                 // onPostExecute already runs on the main thread. The post only defers the work to

@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -222,9 +223,11 @@ public class HistorialMovimientosActivity extends AppCompatActivity implements D
          * on the UI thread.
          */
         private ArrayList<ClsMovimientos> results = new ArrayList<>();
+        private Context appContext;
 
         public HistorialTask(HistorialMovimientosActivity context, String desde, String hasta) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.desde = desde;
             this.hasta = hasta;
         }
@@ -240,6 +243,10 @@ public class HistorialMovimientosActivity extends AppCompatActivity implements D
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             // Both branches send "finish_load" first, so the loading screen gets the same end
             // signal on success and on failure.
             if (error) {
