@@ -322,6 +322,7 @@ public class CobrosActivity extends AppCompatActivity{
                     bt_BuscarHistorial.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            DataSource dataSource1 = null;
                             try{
                                 // The checked radio button maps to "A" (Ayer), "H" (Hoy) or "P"
                                 // (Personalizado). If none is checked, tipo stays null and
@@ -335,7 +336,7 @@ public class CobrosActivity extends AppCompatActivity{
                                             .putExtra("error","Datos incompletos")
                                     );
                                 }else{
-                                    DataSource dataSource1 = new DataSource(getContext());
+                                    dataSource1 = new DataSource(getContext());
                                     dataSource1.Open();
                                     // The client id is the third field of the spinner entry
                                     String cliente_id = "";
@@ -354,13 +355,16 @@ public class CobrosActivity extends AppCompatActivity{
                                                     UpdateCobrosHistorial();
                                                 }
                                             },cliente_id).execute();
-                                    dataSource1.Close();
                                 }
 
                             }catch (Exception error){
                                 startActivity(new Intent(getContext(),ErrorActivity.class)
                                         .putExtra("error",error.getMessage())
                                 );
+                            }finally {
+                                if (dataSource1 != null) {
+                                    dataSource1.Close();
+                                }
                             }
                         }
                     });

@@ -70,13 +70,17 @@ public class MenuInventarioActivity extends AppCompatActivity {
         getSharedPreferences("GeosystemPreference", Context.MODE_PRIVATE);
         // A failed local user lookup is only toasted; the menu still loads and the group download
         // still starts.
+        DataSource dataSource = null;
         try {
-            DataSource dataSource = new DataSource(getApplicationContext());
+            dataSource = new DataSource(getApplicationContext());
             dataSource.Open();
             rolUsuario = dataSource.Select_UsuarioLogin(getApplicationContext()).getRolLogin();
-            dataSource.Close();
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+        } finally {
+            if (dataSource != null) {
+                dataSource.Close();
+            }
         }
         new GruposTask(this).execute();
 
