@@ -789,7 +789,7 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
                                                                             sDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
                                                                     if (inputManager != null) {
-                                                                        inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                                                        inputManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
                                                                     }
                                                                 }
 
@@ -804,7 +804,7 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
                                                                         sDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
                                                                 if (inputManager != null) {
-                                                                    inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                                                    inputManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
                                                                 }
                                                             }
                                                         })
@@ -955,7 +955,7 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
                                                                         sDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
                                                                 if (inputManager != null) {
-                                                                    inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                                                    inputManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
                                                                 }
                                                             }
 
@@ -971,7 +971,7 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
                                                                     sDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 
                                                             if (inputManager != null) {
-                                                                inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                                                inputManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
                                                             }
                                                         }
                                                     });

@@ -433,11 +433,11 @@ public class AdapterProductosPremium extends RecyclerView.Adapter<AdapterProduct
 
                                                 } finally {
                                                     // This runs after both a successful confirm and a
-                                                    // failure, toggling the soft keyboard that the
+                                                    // failure, hiding the soft keyboard that the
                                                     // EditTexts opened.
                                                     InputMethodManager imm = (InputMethodManager) sDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                                     if (imm != null) {
-                                                        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                                        imm.hideSoftInputFromWindow(et_cantidad.getWindowToken(), 0);
                                                     }
                                                 }
 
@@ -450,7 +450,7 @@ public class AdapterProductosPremium extends RecyclerView.Adapter<AdapterProduct
                                                 sDialog.dismissWithAnimation();
                                                 InputMethodManager imm = (InputMethodManager) sDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                                                 if (imm != null) {
-                                                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                                    imm.hideSoftInputFromWindow(et_cantidad.getWindowToken(), 0);
                                                 }
                                             }
                                         });
