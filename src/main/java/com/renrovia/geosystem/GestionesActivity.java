@@ -274,10 +274,10 @@ public class GestionesActivity extends AppCompatActivity {
                                     Intent intent_call=new Intent(Intent.ACTION_CALL);
                                     intent_call.setData(Uri.parse("tel:"+activityReference.get().datoExtra));
 
-                                    // Without CALL_PHONE this return leaves the whole runnable, so
-                                    // the observation screen below is not opened either.
+                                    // Without CALL_PHONE the dialer is opened with the number
+                                    // instead, and the flow continues to the observation screen.
                                     if (ActivityCompat.checkSelfPermission(activityReference.get().getApplicationContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                                        return;
+                                        intent_call.setAction(Intent.ACTION_DIAL);
                                     }
                                     activityReference.get().startActivity(intent_call);
 
@@ -300,7 +300,7 @@ public class GestionesActivity extends AppCompatActivity {
                                     }
                                 }
 
-                                // Reached on every success except a denied call. Its result closes
+                                // Reached on every success. Its result closes
                                 // this activity in onActivityResult.
                                 activityReference.get().startActivityForResult(new Intent(activityReference.get().getApplicationContext(), GestionObservacionActivity.class)
                                                 .putExtra("gestionId", gestionId)
