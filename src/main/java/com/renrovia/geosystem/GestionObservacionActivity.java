@@ -1,6 +1,7 @@
 package com.renrovia.geosystem;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -121,6 +122,7 @@ public class GestionObservacionActivity extends AppCompatActivity {
     private static class ObservacionGestionAsync extends AsyncTask<Void, Void, Void> {
         // Weak reference para el activity
         private WeakReference<GestionObservacionActivity> activityReference;
+        private Context appContext;
 
         //Todo: variables para el control de errores
         private boolean error = false;
@@ -128,6 +130,7 @@ public class GestionObservacionActivity extends AppCompatActivity {
 
         public ObservacionGestionAsync(GestionObservacionActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         @Override
@@ -139,6 +142,10 @@ public class GestionObservacionActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
                     @Override

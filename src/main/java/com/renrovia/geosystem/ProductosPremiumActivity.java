@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -399,6 +400,7 @@ public class ProductosPremiumActivity extends AppCompatActivity {
          * A weak reference keeps the running task from holding the activity alive.
          */
         private WeakReference<ProductosPremiumActivity> activityReference;
+        private Context appContext;
 
 
         /**
@@ -410,6 +412,7 @@ public class ProductosPremiumActivity extends AppCompatActivity {
             this.advertencias = advertencias;
 
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         @Override
@@ -589,6 +592,13 @@ public class ProductosPremiumActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                if (dataSource != null) {
+                    dataSource.Close();
+                }
+                return;
+            }
 
             Intent loadIntent = new Intent("finish_load");
             activityReference.get().sendBroadcast(loadIntent);

@@ -243,6 +243,7 @@ public class AdapterViaticos extends RecyclerView.Adapter<AdapterViaticos.ViewHo
      */
     private static class ViaticosTask extends AsyncTask<Void, Void, Void> {
         private WeakReference<ViaticosHistorialActivity> activityReference;
+        private Context appContext;
         private UpdateAdapters updateAdapters;
         private String error_message = "";
         private String id = "";
@@ -250,6 +251,7 @@ public class AdapterViaticos extends RecyclerView.Adapter<AdapterViaticos.ViewHo
 
         public ViaticosTask(ViaticosHistorialActivity context, String id, UpdateAdapters updateAdapters) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.id = id;
             this.updateAdapters = updateAdapters;
         }
@@ -266,6 +268,10 @@ public class AdapterViaticos extends RecyclerView.Adapter<AdapterViaticos.ViewHo
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
                 // Posting to the main looper runs the UI work on the next loop pass after
                 // onPostExecute.
@@ -369,6 +375,7 @@ public class AdapterViaticos extends RecyclerView.Adapter<AdapterViaticos.ViewHo
      */
     private static class AnularTask extends AsyncTask<Void, Void, Void> {
         private WeakReference<ViaticosHistorialActivity> activityReference;
+        private Context appContext;
         private UpdateAdapters updateAdapters;
         private String error_message = "";
         private String id = "";
@@ -376,6 +383,7 @@ public class AdapterViaticos extends RecyclerView.Adapter<AdapterViaticos.ViewHo
 
         public AnularTask(ViaticosHistorialActivity context, String id, UpdateAdapters updateAdapters) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.id = id;
             this.updateAdapters = updateAdapters;
         }
@@ -389,6 +397,10 @@ public class AdapterViaticos extends RecyclerView.Adapter<AdapterViaticos.ViewHo
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
                     @Override
