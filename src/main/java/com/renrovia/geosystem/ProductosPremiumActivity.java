@@ -578,6 +578,9 @@ public class ProductosPremiumActivity extends AppCompatActivity {
                             }
 
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + dataGrupo.getStatusCode();
                     }
                 }
             } catch (Exception e) {
