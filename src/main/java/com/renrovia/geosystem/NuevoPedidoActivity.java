@@ -119,8 +119,9 @@ public class NuevoPedidoActivity extends AppCompatActivity {
         iv_ActualizarListaClientes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                DataSource dataSource = null;
                 try {
-                    DataSource dataSource = new DataSource(getApplicationContext());
+                    dataSource = new DataSource(getApplicationContext());
                     dataSource.Open();
                     Helper helper = new Helper();
                     boolean tiene_net = helper.HasInternetConexion(getApplicationContext());
@@ -143,9 +144,12 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                         sp_Clientes.setAdapter(spinnerArrayAdapter2);
 
                     }
-                    dataSource.Close();
                 } catch (Exception ex) {
                     startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Error al traer clientes error: " + ex.getMessage()));
+                } finally {
+                    if (dataSource != null) {
+                        dataSource.Close();
+                    }
                 }
             }
         });
@@ -167,13 +171,14 @@ public class NuevoPedidoActivity extends AppCompatActivity {
         bt_AceptarBusqueda.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                DataSource dataSource = null;
                 try {
                     // The accept handler has three paths. Visit mode uses the stored visit. A
                     // visible client spinner means an existing client. Anything else means a new
                     // client from the form.
                     if (!rb_Visita.isChecked()) {
                         if (sp_Clientes.getVisibility() == View.VISIBLE) {
-                            DataSource dataSource = new DataSource(getApplicationContext());
+                            dataSource = new DataSource(getApplicationContext());
                             dataSource.Open();
                             // Spinner items must hold at least three parts separated by "--":
                             // index 1 is the display name and index 2 is the client id. With fewer
@@ -195,8 +200,6 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                             intent.putExtra("IsNuevoCliente", false);
 
                             setResult(Activity.RESULT_OK, intent);
-                            // The database is closed only on this success path before finishing.
-                            dataSource.Close();
                             finish();
                         } else {
                             // These index checks follow the order of the list built in InitData: 0
@@ -213,7 +216,7 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                                     if (et_NumeroIdentificacion.getText().toString().trim().length() == 10) {
 
                                         if (verificarCedula(et_NumeroIdentificacion.getText().toString().trim())) {
-                                            DataSource dataSource = new DataSource(getApplicationContext());
+                                            dataSource = new DataSource(getApplicationContext());
                                             dataSource.Open();
 
                                             // Duplicates are looked up by identification number. A
@@ -260,14 +263,11 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                                                     intent.putExtra("countPedido", count_pedido);
                                                     intent.putExtra("IsNuevoCliente", true);
                                                     setResult(Activity.RESULT_OK, intent);
-                                                    dataSource.Close();
                                                     finish();
                                                 } else {
-                                                    dataSource.Close();
                                                     startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Error al crear nuevo cliente"));
                                                 }
                                             } else {
-                                                dataSource.Close();
                                                 startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Ya existe un cliente con el mismo número de identificación"));
                                             }
                                         }
@@ -289,7 +289,7 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                                     // RUC is checked for trimmed length 13 only. No check digit is
                                     // verified.
                                     if (et_NumeroIdentificacion.getText().toString().trim().length() == 13) {
-                                        DataSource dataSource = new DataSource(getApplicationContext());
+                                        dataSource = new DataSource(getApplicationContext());
                                         dataSource.Open();
                                         if (!dataSource.Exist_ClienteNuevo(et_NumeroIdentificacion.getText().toString().trim(), getApplicationContext(), true)) {
                                             DatosSQlite cliente = new DatosSQlite();
@@ -318,15 +318,12 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                                                 intent.putExtra("countPedido", count_pedido);
                                                 intent.putExtra("IsNuevoCliente", true);
                                                 setResult(Activity.RESULT_OK, intent);
-                                                dataSource.Close();
                                                 finish();
                                             } else {
-                                                dataSource.Close();
                                                 startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Error al crear nuevo cliente"));
                                             }
 
                                         } else {
-                                            dataSource.Close();
                                             startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Ya existe un cliente con el mismo número de identificación"));
                                         }
 
@@ -342,7 +339,7 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                                 // Pasaporte has the same required fields as RUC, but no length or
                                 // format check is applied to the identification number.
                                 if (et_RazonSocial_Cliente.getText().toString().length() > 0 && et_Direccion_Cliente.getText().toString().length() > 0 && et_TelefonoCliente.getText().toString().length() > 0 && et_MailCliente.getText().toString().length() > 0) {
-                                    DataSource dataSource = new DataSource(getApplicationContext());
+                                    dataSource = new DataSource(getApplicationContext());
                                     dataSource.Open();
                                     if (!dataSource.Exist_ClienteNuevo(et_NumeroIdentificacion.getText().toString().trim(), getApplicationContext(), true)) {
                                         DatosSQlite cliente = new DatosSQlite();
@@ -371,14 +368,11 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                                             intent.putExtra("countPedido", count_pedido);
                                             intent.putExtra("IsNuevoCliente", true);
                                             setResult(Activity.RESULT_OK, intent);
-                                            dataSource.Close();
                                             finish();
                                         } else {
-                                            dataSource.Close();
                                             startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Error al crear nuevo cliente"));
                                         }
                                     } else {
-                                        dataSource.Close();
                                         startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Ya existe un cliente con el mismo número de identificación"));
                                     }
                                 } else {
@@ -390,14 +384,13 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                         }
                     } else {
                         try {
-                            DataSource dataSource = new DataSource(getApplicationContext());
+                            dataSource = new DataSource(getApplicationContext());
                             dataSource.Open();
                             DatosSQlite usuario = dataSource.Select_UsuarioLogin(getApplicationContext());
                             // With no active visit, the user is sent to VisitaActivity. This
                             // activity finishes without setResult, so the caller receives
                             // RESULT_CANCELED.
                             if (usuario.getVisitaId().equals("")) {
-                                dataSource.Close();
                                 startActivity(new Intent(getApplicationContext(), VisitaActivity.class));
                                 finish();
                                 return;
@@ -413,7 +406,6 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                             intent.putExtra("IsNuevoCliente", false);
 
                             setResult(Activity.RESULT_OK, intent);
-                            dataSource.Close();
                             finish();
                             return;
                         } catch (Exception ex) {
@@ -427,6 +419,10 @@ public class NuevoPedidoActivity extends AppCompatActivity {
 
                 } catch (Exception ex) {
                     startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Error al traer crear cliente error: " + ex.getMessage()));
+                } finally {
+                    if (dataSource != null) {
+                        dataSource.Close();
+                    }
                 }
             }
         });

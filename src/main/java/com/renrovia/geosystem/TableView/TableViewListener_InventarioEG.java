@@ -84,20 +84,19 @@ public class TableViewListener_InventarioEG implements ITableViewListener {
                         .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {
+                                DataSource dataSource_ = null;
                                 try {
 
                                     // The delete runs only when the user confirms. The DataSource
                                     // opened above is already closed by then, right after show(),
                                     // so this one opens its own.
-                                    DataSource dataSource_ = new DataSource(sDialog.getContext());
+                                    dataSource_ = new DataSource(sDialog.getContext());
                                     dataSource_.Open();
 
                                     dataSource_.deleteTransaccionDetByItemSecuencia(mContext, secuencia);
                                     // The refresh is requested only if the delete call returned
                                     // without throwing.
                                     updateAdapters.updateAdapter();
-
-                                    dataSource_.Close();
                                 }catch (Exception e){
                                     // Errors from the delete or the refresh are reported here. The
                                     // outer catch has already finished by the time this runs.
@@ -105,6 +104,9 @@ public class TableViewListener_InventarioEG implements ITableViewListener {
                                 }finally {
                                     // The dialog closes on success and on failure alike.
                                     sDialog.dismissWithAnimation();
+                                    if (dataSource_ != null) {
+                                        dataSource_.Close();
+                                    }
                                 }
                             }
                         })
