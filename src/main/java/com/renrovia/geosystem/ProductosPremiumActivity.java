@@ -120,6 +120,7 @@ public class ProductosPremiumActivity extends AppCompatActivity {
 
             spGrupo.setAdapter(dataAdapter);
         } catch (Exception error) {
+        } finally {
             db.Close();
         }
 
@@ -253,8 +254,9 @@ public class ProductosPremiumActivity extends AppCompatActivity {
     }
 
     private void Refresh(boolean delete) {
+        DataSource db = null;
         try {
-            DataSource db = new DataSource(getApplicationContext());
+            db = new DataSource(getApplicationContext());
 
             db.Open();
 
@@ -281,6 +283,10 @@ public class ProductosPremiumActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Error al traer productos error: " + e.getMessage()));
+        } finally {
+            if (db != null) {
+                db.Close();
+            }
         }
     }
 
@@ -322,8 +328,9 @@ public class ProductosPremiumActivity extends AppCompatActivity {
     }
 
     public void SearchProductos(String search) {
+        DataSource db = null;
         try {
-            DataSource db = new DataSource(getApplicationContext());
+            db = new DataSource(getApplicationContext());
 
             db.Open();
             // The warning filter is applied whenever the filter field has text. The offer flag
@@ -338,6 +345,10 @@ public class ProductosPremiumActivity extends AppCompatActivity {
             rvProductos.setAdapter(adapterProductosPremium);
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Error al buscar producto " + e.getMessage(), Toast.LENGTH_SHORT).show();
+        } finally {
+            if (db != null) {
+                db.Close();
+            }
         }
     }
 

@@ -65,6 +65,7 @@ public class AdapterVisitaHoy extends RecyclerView.Adapter<AdapterVisitaHoy.Visi
 
     @Override
     public void onBindViewHolder(VisitaViewHolder holder, int position) {
+        DataSource cnn = null;
         try {
             holder.tv_NombreCliente.setText(visitas.get(position).getClienteVisita());
             // fechaVisita must hold a date and a time separated by a space. Without the space,
@@ -89,7 +90,7 @@ public class AdapterVisitaHoy extends RecyclerView.Adapter<AdapterVisitaHoy.Visi
             // s ahead gives 1, shown as A TIEMPO. A visit 30 s ahead gives 0, shown as RETRASO.
             long diff = getDateDiff(fecha_hoy, fecha, TimeUnit.MINUTES);
             holder.tv_EstadoVisita.setText((diff > 0 ? "A TIEMPO" : "RETRASO"));
-            DataSource cnn = new DataSource(holder.tv_EstadoVisita.getContext());
+            cnn = new DataSource(holder.tv_EstadoVisita.getContext());
             cnn.Open();
             if (diff > 0) {
                 holder.tv_EstadoVisita.setTextColor(Color.GREEN);
@@ -104,6 +105,10 @@ public class AdapterVisitaHoy extends RecyclerView.Adapter<AdapterVisitaHoy.Visi
             }
         } catch (Exception ex) {
             Toast.makeText(holder.tv_EstadoVisita.getContext(), "Error " + ex.getMessage(), Toast.LENGTH_SHORT).show();
+        } finally {
+            if (cnn != null) {
+                cnn.Close();
+            }
         }
     }
 
