@@ -317,12 +317,12 @@ public class AdapterViaticos extends RecyclerView.Adapter<AdapterViaticos.ViewHo
                         options.inSampleSize = 0;
                         BitmapFactory.decodeFile(data.getViatico_foto(), options);
                     } else {
-                        // A missing photo file does not stop the upload, which proceeds with file
-                        // null. A 200/201 below resets error to false, and every other outcome
-                        // below replaces this message with its own.
+                        // A missing photo file stops the upload, so the row is kept and the
+                        // error is shown.
                         error = true;
                         error_message = "No existe imagen adjuntada";
                         file = null;
+                        return null;
                     }
                 }
                 Helper helper = new Helper();
