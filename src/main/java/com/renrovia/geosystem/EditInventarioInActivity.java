@@ -726,7 +726,7 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                 }
 
                 // A null response is reported as "Internet". Statuses other than 404, 500, 422,
-                // 200 and 201 leave error false, so "Stock: 0.0" is shown and nothing is saved.
+                // 200 and 201 are reported as server errors.
                 if (response != null) {
                     if (response.getStatusCode() == 404) {
                         this.error = true;
@@ -763,6 +763,9 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                             this.error = true;
                             this.error_message = "Error al traer datos";
                         }
+                    } else {
+                        this.error = true;
+                        this.error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     this.error = true;
@@ -882,6 +885,9 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                             this.error = true;
                             this.error_message = "Error al traer datos";
                         }
+                    } else {
+                        this.error = true;
+                        this.error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     this.error = true;

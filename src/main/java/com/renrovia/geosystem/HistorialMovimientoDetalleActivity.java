@@ -123,8 +123,7 @@ public class HistorialMovimientoDetalleActivity extends AppCompatActivity {
                                 activity.sendBroadcast(intentFinish);
 
                                 // The adapter is set once with the full list. An empty array from
-                                // the server gives an empty list, not an error, as does any
-                                // unmapped status.
+                                // the server gives an empty list, not an error.
                                 AdapterHistorialMovimientosDetalles adapterHistorialMovimientosDetalles=new AdapterHistorialMovimientosDetalles(results);
                                 activity.rvHistorialDet.setAdapter(adapterHistorialMovimientosDetalles);
 
@@ -183,6 +182,9 @@ public class HistorialMovimientoDetalleActivity extends AppCompatActivity {
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + response.getStatusCode();
                     }
 
                 } else {

@@ -290,7 +290,7 @@ public class MetasVendedorActivity extends AppCompatActivity {
 
                 // A null response counts as no connection. 404 and 500 get fixed messages, 422
                 // takes its message from the body, and 200 or 201 are parsed. Any other status
-                // leaves error false and the figures blank.
+                // is reported as a server error.
                 HttpResponse res = new Helper().getMetasVendedor(vendedorId, desde, hasta);
 
                 if (res != null) {
@@ -365,6 +365,9 @@ public class MetasVendedorActivity extends AppCompatActivity {
                             error = true;
                             error_message = "Error al traer datos";
                         }
+                    } else {
+                        error = true;
+                        error_message = "Error de Servidor " + res.getStatusCode();
                     }
                 } else {
                     error = true;
@@ -493,6 +496,9 @@ public class MetasVendedorActivity extends AppCompatActivity {
                         error = true;
                         error_message = "Error al traer datos";
                     }
+                } else {
+                    error = true;
+                    error_message = "Error de Servidor " + res.getStatusCode();
                 }
             } catch (Exception e) {
                 error = true;

@@ -460,7 +460,7 @@ public class PedidosPendientesPremiumDetalleActivity extends AppCompatActivity i
 
                 if (response != null) {
                     // 404 and 500 get fixed messages, and 422 takes its message from the
-                    // validation body. Any other status leaves error false and adds no lines.
+                    // validation body. Any other status is reported as a server error.
                     if (response.getStatusCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                         this.error = true;
                         this.error_message = "Error de Servidor 404";
@@ -495,6 +495,9 @@ public class PedidosPendientesPremiumDetalleActivity extends AppCompatActivity i
                             this.error = true;
                             this.error_message = "Error al traer datos";
                         }
+                    } else {
+                        this.error = true;
+                        this.error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     // A null response is reported as a connectivity failure with the message
@@ -585,6 +588,9 @@ public class PedidosPendientesPremiumDetalleActivity extends AppCompatActivity i
                         this.error = true;
                     } else if ((response.getStatusCode() == HttpURLConnection.HTTP_OK) || (response.getStatusCode() == HttpURLConnection.HTTP_CREATED)) {
                         this.error = false;
+                    } else {
+                        this.error = true;
+                        this.error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     this.error = true;
@@ -694,6 +700,9 @@ public class PedidosPendientesPremiumDetalleActivity extends AppCompatActivity i
                         error_message = JSONValidator.parserJson(new JSONObject(response.getBody()));
                     } else if ((response.getStatusCode() == HttpURLConnection.HTTP_OK) || (response.getStatusCode() == HttpURLConnection.HTTP_CREATED)) {
                         this.error = false;
+                    } else {
+                        this.error = true;
+                        this.error_message = "Error de Servidor " + response.getStatusCode();
                     }
                 } else {
                     this.error = true;
