@@ -657,12 +657,14 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
         private String codBodega = "";
         private String codItem = "";
         private String stock = "0.0";
+        private Context appContext;
 
         /**
          * berga is the bodega code sent in the stock request.
          */
         public CargaStock(EditInventarioInActivity context, String codItem, String berga) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.codBodega = berga;
             this.codItem = codItem;
         }
@@ -681,6 +683,10 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
                     @Override
@@ -793,9 +799,11 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
         private String codItem = "";
         private String codSucursal = "";
         private String stock = "0.0";
+        private Context appContext;
 
         public CargaStockDestino(EditInventarioInActivity context, String codItem, String sucursal, String berga) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.codBodega = berga;
             this.codItem = codItem;
             this.codSucursal = sucursal;
@@ -813,6 +821,10 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
                 new Handler(activityReference.get().getMainLooper()).post(new Runnable() {
                     @Override

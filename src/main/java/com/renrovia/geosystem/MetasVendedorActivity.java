@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -234,9 +235,11 @@ public class MetasVendedorActivity extends AppCompatActivity {
         private String vendedorId;
         private String desde;
         private String hasta;
+        private Context appContext;
 
         public GetMetasVendedorTask(MetasVendedorActivity context, String vendedorId, String desde, String hasta) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.vendedorId = vendedorId;
             this.desde = desde;
             this.hasta = hasta;
@@ -256,6 +259,10 @@ public class MetasVendedorActivity extends AppCompatActivity {
         protected void onPostExecute(Void mVoid) {
 
             super.onPostExecute(mVoid);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
 
             // On error the screen closes after showing the message. On success only the loading
             // screen goes.

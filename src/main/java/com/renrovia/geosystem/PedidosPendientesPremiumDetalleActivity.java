@@ -406,9 +406,11 @@ public class PedidosPendientesPremiumDetalleActivity extends AppCompatActivity i
         private WeakReference<PedidosPendientesPremiumDetalleActivity> activityReference;
         private boolean error = false;
         private String error_message = "";
+        private Context appContext;
 
         public GetDetallesPedidoTasks(PedidosPendientesPremiumDetalleActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         @Override
@@ -423,6 +425,10 @@ public class PedidosPendientesPremiumDetalleActivity extends AppCompatActivity i
         @Override
         protected void onPostExecute(Void responseBody) {
             super.onPostExecute(responseBody);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             // A failed load also finishes this activity, because the screen has no lines to show
             // or edit.
             if (error) {
@@ -525,9 +531,11 @@ public class PedidosPendientesPremiumDetalleActivity extends AppCompatActivity i
         private JSONObject pedidoJSON;
         private boolean error = false;
         private String error_message = "";
+        private Context appContext;
 
         public ActualizarPedidoTask(PedidosPendientesPremiumDetalleActivity context, JSONObject pedidoJSON) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.pedidoJSON = pedidoJSON;
         }
 
@@ -540,6 +548,10 @@ public class PedidosPendientesPremiumDetalleActivity extends AppCompatActivity i
         @Override
         protected void onPostExecute(Void responseBody) {
             super.onPostExecute(responseBody);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
 
             if (error) {
                 final Handler handler = new Handler(activityReference.get().getMainLooper());
@@ -620,9 +632,11 @@ public class PedidosPendientesPremiumDetalleActivity extends AppCompatActivity i
          * The value 0 means "not a stock conflict". It is only replaced by the 409 branch.
          */
         private int statusCode = 0;
+        private Context appContext;
 
         public AutorizarPedidoTask(PedidosPendientesPremiumDetalleActivity context, String stock) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
             this.stock = stock;
         }
 
@@ -635,6 +649,10 @@ public class PedidosPendientesPremiumDetalleActivity extends AppCompatActivity i
         @Override
         protected void onPostExecute(Void responseBody) {
             super.onPostExecute(responseBody);
+            if (activityReference.get() == null) {
+                appContext.sendBroadcast(new Intent("finish_load"));
+                return;
+            }
             if (error) {
                 final Handler handler = new Handler(activityReference.get().getMainLooper());
                 handler.post(new Runnable() {
