@@ -368,6 +368,7 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
     // Keys from a hardware barcode scanner are collected into barcode until ENTER
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
+        DataSource dataSource = null;
         try {
             // Only events from devices whose name is not "VIRTUAL" go through the scanner path.
             // On-screen keyboard input is dispatched normally.
@@ -405,7 +406,7 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                 // outcome.
                 if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     if (!event.getDevice().getName().toUpperCase().equals("VIRTUAL")) {
-                        DataSource dataSource = new DataSource(getApplicationContext());
+                        dataSource = new DataSource(getApplicationContext());
                         dataSource.Open();
                         DatosSQlite producto = dataSource.Select_ProductosByCodBarra(getApplicationContext(), barcode);
                         if (producto != null && producto.getCodBarra() != null) {
@@ -427,7 +428,6 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                         } else {
                             Toast.makeText(getApplicationContext(), "No se encontro el producto...", Toast.LENGTH_SHORT).show();
                         }
-                        dataSource.Close();
                         barcode = "";
                     }
                     if (event.getDevice().isVirtual()) {
@@ -443,6 +443,10 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
             // Any failure on this path, such as an event with no device, falls back to normal
             // dispatch.
             return super.dispatchKeyEvent(event);
+        } finally {
+            if (dataSource != null) {
+                dataSource.Close();
+            }
         }
     }
 

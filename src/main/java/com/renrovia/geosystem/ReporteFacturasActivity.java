@@ -99,8 +99,9 @@ public class ReporteFacturasActivity extends AppCompatActivity {
         btExportarPDF.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                DataSource conn = null;
                 try {
-                    DataSource conn = new DataSource(getApplicationContext());
+                    conn = new DataSource(getApplicationContext());
                     conn.Open();
 
                     // The empresa id comes from the logged-in user in the local database, which is
@@ -114,13 +115,16 @@ public class ReporteFacturasActivity extends AppCompatActivity {
                             "&cliente_name=" + URLEncoder.encode(String.valueOf(clienteName), "UTF-8") + "&empresa_id="
                             + URLEncoder.encode(String.valueOf(conn.Select_UsuarioLogin(getApplicationContext()).getId_empresa()), "UTF-8");
 
-                    conn.Close();
                     startActivity(new Intent(getApplicationContext(), PdfViewActivity.class)
                             .putExtra("url", url).putExtra("FileName", "Cartera_Cliente_" + clienteName + "_desde_"
                                     + desde + "_hasta_" + hasta));
                 } catch (Exception ex) {
                     // Any failure while building the URL stays on this screen as a toast.
                     Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                } finally {
+                    if (conn != null) {
+                        conn.Close();
+                    }
                 }
             }
         });

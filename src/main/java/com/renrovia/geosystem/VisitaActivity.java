@@ -405,9 +405,10 @@ public class VisitaActivity extends AppCompatActivity
 
         public void UpdateVisitasTask()
         {
+            DataSource data = null;
             try
             {
-                DataSource data = new DataSource(getContext());
+                data = new DataSource(getContext());
                 data.Open();
 
                 // The task receives the company id of the logged-in user, not this connection, so
@@ -415,12 +416,17 @@ public class VisitaActivity extends AppCompatActivity
                 // first online load, because only UpdateVisitas() assigns it.
                 GetVisitasTask visitasTask = new GetVisitasTask(getContext(), data.Select_UsuarioLogin(getContext()).getId_empresa(), rv, adapterVisitaHoy, this);
                 visitasTask.execute();
-
-                data.Close();
             }
             catch (Exception e)
             {
                 Toast.makeText(getContext(), "No se pudo mostrar las visitas " + e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+            finally
+            {
+                if (data != null)
+                {
+                    data.Close();
+                }
             }
         }
 
