@@ -321,11 +321,12 @@ public class PedidosPendientesPremiumDetalleActivity extends AppCompatActivity i
             // discount and paga_iva "N". That gives subtotal IVA 20.00, subtotal 0 20.00, discount
             // 2.00, IVA 2.40, subtotal 38.00 and total 40.40.
             double subTotal = 0.0, desc = 0.0, subTotal0 = 0, subTotalPagaIVA = 0, cantidad, precio, descuento;
-            // The decimal separator is forced to '.', but the grouping separator still comes from
-            // the default locale. Under an English locale 1234.5 shows as "1,234.50".
+            // The decimal separator is forced to '.' and the grouping separator to ',', so 1234.5
+            // shows as "1,234.50" in any locale.
             DecimalFormat formateador = new DecimalFormat("##,##0.00");
             DecimalFormatSymbols symbols = new DecimalFormatSymbols();
             symbols.setDecimalSeparator('.');
+            symbols.setGroupingSeparator(',');
             formateador.setDecimalFormatSymbols(symbols);
 
             productos = adapterPendientePremiumDetalle.getDatos();
