@@ -396,7 +396,7 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                 etCodBarra.setInputType(InputType.TYPE_NULL);
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() != KeyEvent.KEYCODE_ENTER && event.getUnicodeChar() != 0) {
                     char b = (char) event.getUnicodeChar();
                     barcode = barcode + b;
                 }
