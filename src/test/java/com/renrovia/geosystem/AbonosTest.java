@@ -45,9 +45,11 @@ public class AbonosTest extends CobrosBase {
         assertEquals("MORA", text(row(rv, 0), R.id.tv_estado));
         assertEquals("236.87", text(abonos, R.id.tv_TotalSaldo));
 
-        row(rv, 0).findViewById(R.id.iv_abono).performClick(); // the whole balance of 1001
+        typeAbono(rv, 0, "50"); // part of 1001 typed first
+        row(rv, 0).findViewById(R.id.iv_abono).performClick(); // then the rest of 1001's balance, added to the 50
         typeAbono(rv, 1, "10"); // the rest, typed, on 1002
         assertEquals("0.00", text(row(rv, 0), R.id.tv_saldo));
+        assertEquals("119.67", text(row(rv, 0), R.id.tv_abono));
         assertEquals("10.00", text(row(rv, 1), R.id.tv_abono));
         fillAbono(abonos, "EF", "Pago de facturas");
         abonos.findViewById(R.id.bt_aceptar).performClick();

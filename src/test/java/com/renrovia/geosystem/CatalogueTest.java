@@ -39,6 +39,10 @@ public class CatalogueTest extends OrderSteps {
         ((CheckBox) productos.findViewById(R.id.cb_oferta)).performClick();
         assertEquals(1, count(productos, R.id.rv_Productos));
         card(productos, R.id.rv_Productos, R.id.tv_CodigoProducto, "ITM006");
+        search.setQuery("ITM00", false);                                       // every code matches; only the offer is listed
+        assertEquals(1, count(productos, R.id.rv_Productos));
+        card(productos, R.id.rv_Productos, R.id.tv_CodigoProducto, "ITM006");
+        search.setQuery("", false);
         ((CheckBox) productos.findViewById(R.id.cb_oferta)).performClick();
 
         Spinner grupos = productos.findViewById(R.id.sp_grupo);

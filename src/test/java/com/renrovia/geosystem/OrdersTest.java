@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /** Orders: taking one (client, visit, prospect), keeping it on the device, sending it, its history and PDF. */
 public class OrdersTest extends OrderSteps {
@@ -72,12 +73,25 @@ public class OrdersTest extends OrderSteps {
         assertEquals("Producto ya se encuentra agregado al pedido", ShadowToast.getTextOfLatestToast());
         card(lista, R.id.rv_Productos, R.id.tv_CodigoProducto, "ITM004").findViewById(R.id.iv_ProductoPedido).performClick();
         assertEquals("No se puede agregar un Producto con stock 0, por favor actualice la lista", ShadowToast.getTextOfLatestToast());
+        card(lista, R.id.rv_Productos, R.id.tv_CodigoProducto, "ITM006").findViewById(R.id.iv_ProductoPedido).performClick();
+        cancel(latestSweet());                                               // on promotion: 15 % off 7.40
         // The cancelled dialogs left their lines at quantity 0: such an order is kept, not sent.
         PedidoActivity pedido = review(lista);
+        assertEquals("$ 6.29", text(card(pedido, R.id.rv_Pedidos, R.id.tv_CodigoProducto, "ITM006"), R.id.tv_PVPProducto));
+        card(pedido, R.id.rv_Pedidos, R.id.tv_CodigoProducto, "ITM003").findViewById(R.id.iv_EliminarProducto).performClick();
+        confirm(latestSweet());
+        card(pedido, R.id.rv_Pedidos, R.id.tv_CodigoProducto, "ITM001");    // the list redraws the lines below it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));     // once its animations end
+        View promo = card(pedido, R.id.rv_Pedidos, R.id.tv_CodigoProducto, "ITM006");
+        assertEquals("$ 6.29", text(promo, R.id.tv_PVPProducto));
+        promo.findViewById(R.id.tv_CantidadProducto).performClick();
+        fill(latestSweet(), "2");
+        assertEquals("14.47", text(pedido, R.id.tv_Total));                  // 12.58 + 15 % IVA
         int before = orders();
         finish(pedido, true);
         waitUntil(() -> kept().size() == 1);
         assertEquals(before, orders());
+        assertEquals("14.47", kept().get(0).getTotalConti());
     }
 
     @Test
@@ -120,7 +134,7 @@ public class OrdersTest extends OrderSteps {
         assertEquals("Número de Identificación debe contener 10 caracteres", error(nuevo));
         prospect(nuevo, -1, "ANA", "LOPEZ", "", "0917654320");
         assertEquals("Número de identificacion Invalido", error(nuevo));
-        prospect(nuevo, -1, "ANA", "LOPEZ", "", "0917654329");
+        prospect(nuevo, -1, "ANA", "LOPEZ", "", "0100000009");             // digit sum 1: check digit 10 - 1
         assertEquals(Activity.RESULT_OK, shadowOf(nuevo).getResultCode());
         // A second prospect, a company with a RUC, gets its own local id.
         nuevo = (NuevoPedidoActivity) pickClient(home)[2];
@@ -128,7 +142,7 @@ public class OrdersTest extends OrderSteps {
         assertEquals(Activity.RESULT_OK, shadowOf(nuevo).getResultCode());
         assertEquals("NV-2", shadowOf(nuevo).getResultIntent().getStringExtra("clientId"));
         nuevo = (NuevoPedidoActivity) pickClient(home)[2];
-        prospect(nuevo, -1, "LUIS", "MERA", "", "0917654329");
+        prospect(nuevo, -1, "LUIS", "MERA", "", "0100000009");
         assertEquals("Ya existe un cliente con el mismo número de identificación", error(nuevo));
     }
 
