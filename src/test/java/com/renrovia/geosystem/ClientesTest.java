@@ -35,7 +35,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** The client list and what its cards open (issue 11, jobs 1-5): list, search, filter, refresh, map, photo, position, edit, credit, sales. */
+/** The client list and what its cards open: list, search, filter, refresh, map, photo, position, edit, credit, sales. */
 public class ClientesTest extends AppTest {
 
     @Test
