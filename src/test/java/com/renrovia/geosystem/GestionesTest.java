@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** Contacting a client and logging the follow-up (issue 11, jobs 6-7), with PhoneListActivity (issue 6). */
+/** Contacting a client and logging the follow-up, with PhoneListActivity. */
 public class GestionesTest extends AppTest {
 
     @Before
