@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Promotions and catalogues from the home screen's tile (issue 11, jobs 7-8). */
+/** Promotions and catalogues from the home screen's tile. */
 public class PromocionesTest extends AppTest {
 
     @Test
