@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 14: a dispatch built from an invoice, picked by laboratory, confirmed, saved and printed; its history. */
+/** A dispatch built from an invoice, picked by laboratory, confirmed, saved and printed; its history. */
 public class DispatchTest extends WarehouseSteps {
 
     /** Despacho tile, then the invoice found by its number. */
