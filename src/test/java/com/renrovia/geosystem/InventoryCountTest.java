@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 13, jobs 1-2: branch and warehouse choice, physical stock counts, their postponing and history. */
+/** Branch and warehouse choice, physical stock counts, their postponing and history. */
 public class InventoryCountTest extends WarehouseSteps {
 
     private static ActivityController<InventarioCreateActivity> startCount(String branch, String warehouse) {
