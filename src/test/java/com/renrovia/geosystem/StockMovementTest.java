@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 13, jobs 3-6: a product's stock, entries, exits and transfers, movement history, and labels. */
+/** A product's stock, entries, exits and transfers, movement history, and labels. */
 public class StockMovementTest extends WarehouseSteps {
 
     /** Transacción tile, then the entry, exit or transfer icon, then the branch and warehouse chosen. */
