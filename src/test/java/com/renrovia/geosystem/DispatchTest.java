@@ -42,11 +42,11 @@ public class DispatchTest extends WarehouseSteps {
         tap(dispatch.findViewById(R.id.bt_AceptarDespacho));
         confirm(); // Guardar Despacho
         confirm(); // Advertencia Productos: Continuar
-        waitUntil(() -> "Exito".equals(ShadowToast.getTextOfLatestToast()) || served0() > 0);
+        waitUntil(() -> "Exito".equals(ShadowToast.getTextOfLatestToast()) || dispatchesServed() > 0);
         waitUntil(() -> "Exito".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static int served0() {
+    private static int dispatchesServed() {
         try {
             return served("despachos").size();
         } catch (Exception e) {
