@@ -108,7 +108,7 @@ public class ReportesTest extends CobrosBase {
         viewer.findViewById(R.id.bt_DescargarPDF).performClick();
         File saved = new File(Environment.getExternalStorageDirectory(), "geopdf/georeport.pdf");
         Context app = RuntimeEnvironment.getApplication();
-        waitUntil(() -> saved.getAbsolutePath().equals(app.getSharedPreferences("GeosystemPreference", 0).getString("file", null)));
+        waitUntil(() -> saved.getAbsolutePath().equals(app.getSharedPreferences("GeosystemPreference", Context.MODE_PRIVATE).getString("file", null)));
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1).contains("SALDO TOTAL: 236.87"));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(PrintJobMonitorService.class.getName(), service.getComponent().getClassName());
