@@ -67,11 +67,11 @@ public class Helper {
         return has_internet;
     }
 
-    public HttpResponse GetVisitas(String empId, String vendId) {
+    public HttpResponse GetVisitas(String vendedorId, String empresaId) {
         HttpResponse response = null;
         try {
 
-            HttpRequest request = new HttpRequest(URL + empId + "/" + vendId + "/visitas", false, "GET");
+            HttpRequest request = new HttpRequest(URL + vendedorId + "/" + empresaId + "/visitas", false, "GET");
 
             response = request.execute();
         } catch (Exception ex) {
