@@ -80,11 +80,11 @@ public class Helper {
         return response;
     }
 
-    public HttpResponse ComenzarVisitas(String vendId, String visitId, String latitude, String longitude) {
+    public HttpResponse ComenzarVisitas(String visitaId, String vendedorId, String latitude, String longitude) {
         HttpResponse response = null;
         try {
 
-            HttpRequest request = new HttpRequest(URL + "visita/" + vendId + "/" + visitId + "?latitud=" + latitude + "&longitud=" + longitude, false, "GET");
+            HttpRequest request = new HttpRequest(URL + "visita/" + visitaId + "/" + vendedorId + "?latitud=" + latitude + "&longitud=" + longitude, false, "GET");
 
             response = request.execute();
         } catch (Exception ex) {
