@@ -184,14 +184,14 @@ public class Helper {
         return response;
     }
 
-    public HttpResponse FinalizarVisita(String vendId, String vId, String latitude, String longitude, String gestion) {
+    public HttpResponse FinalizarVisita(String visitaId, String vendedorId, String latitude, String longitude, String observacion) {
         HttpResponse response = null;
         try {
 
-            HttpRequest request = new HttpRequest(URL + "visita/" + vendId + "/" + vId + "?", false, "POST");
+            HttpRequest request = new HttpRequest(URL + "visita/" + visitaId + "/" + vendedorId + "?", false, "POST");
             request.appendFormData("latitud", latitude);
             request.appendFormData("longitud", longitude);
-            request.appendFormData("observacion", gestion);
+            request.appendFormData("observacion", observacion);
             response = request.execute();
         } catch (Exception ex) {
         }
