@@ -263,11 +263,11 @@ public class Helper {
         return response;
     }
 
-    public HttpResponse PosponerVisita(String vendId, String vId, String fecha) {
+    public HttpResponse PosponerVisita(String visitaId, String vendedorId, String fecha) {
         HttpResponse response = null;
         try {
 
-            HttpRequest request = new HttpRequest(URL + "visita/" + vendId + "/" + vId + "?", false, "POST");
+            HttpRequest request = new HttpRequest(URL + "visita/" + visitaId + "/" + vendedorId + "?", false, "POST");
             request.appendFormData("_method", "PUT");
             request.appendFormData("fecha", fecha);
 
