@@ -278,11 +278,11 @@ public class Helper {
         return response;
     }
 
-    public HttpResponse HistorialPedidos(String empId, String opc, String desde, String hasta, String cliente_id) {
+    public HttpResponse HistorialPedidos(String vendedorId, String opc, String desde, String hasta, String cliente_id) {
         HttpResponse response = null;
         try {
 
-            HttpRequest request = new HttpRequest(URL + empId + "/pedidos?", false, "POST");
+            HttpRequest request = new HttpRequest(URL + vendedorId + "/pedidos?", false, "POST");
             request.appendFormData("estado", "A");
             request.appendFormData("tipo", opc);
             request.appendFormData("cliente_id", cliente_id);
@@ -300,11 +300,11 @@ public class Helper {
         return response;
     }
 
-    public HttpResponse HistorialVisitas(String empId, String opc, String desde, String hasta, String cliente_id) {
+    public HttpResponse HistorialVisitas(String vendedorId, String opc, String desde, String hasta, String cliente_id) {
         HttpResponse response = null;
         try {
 
-            HttpRequest request = new HttpRequest(URL + empId + "/visitas?", false, "POST");
+            HttpRequest request = new HttpRequest(URL + vendedorId + "/visitas?", false, "POST");
             request.appendFormData("estado", "F");
             request.appendFormData("tipo", opc);
             request.appendFormData("cliente_id", cliente_id);
