@@ -34,11 +34,11 @@ public class Helper {
         return response;
     }
 
-    public HttpResponse GetProductos(String empId, String vendId, String listaId, String advertencias) {
+    public HttpResponse GetProductos(String empId, String macAddress, String tipoCarga, String advertencias) {
         HttpResponse response = null;
         try {
 
-            HttpRequest request = new HttpRequest(URL + empId + "/productos?mac_address=" + vendId + "&tipo=" + listaId + "&advertencias=" + advertencias, false, "GET");
+            HttpRequest request = new HttpRequest(URL + empId + "/productos?mac_address=" + macAddress + "&tipo=" + tipoCarga + "&advertencias=" + advertencias, false, "GET");
 
             response = request.execute();
         } catch (Exception ex) {
