@@ -672,10 +672,10 @@ public class Helper {
         return response;
     }
 
-    public HttpResponse getProductosByStockMinimo(String optionReq, String codEmpresa, String stockMinimo, String codSucursal, String codBodega, String codSucursaldestion, String codBodegaDestino) {
+    public HttpResponse getProductosByStockMinimo(String codGrupo, String codEmpresa, String stockMinimo, String codSucursal, String codBodega, String codSucursalOrigen, String codBodegaOrigen) {
         HttpResponse response = null;
         try {
-            HttpRequest r = new HttpRequest(URL + optionReq + "/stock-minimo?cod_empresa=" + codEmpresa + "&stock_minimo=" + stockMinimo + "&cod_sucursal=" + codSucursal + "&cod_bodega=" + codBodega + "&cod_sucursal_origen=" + codSucursaldestion + "&cod_bodega_origen=" + codBodegaDestino, false, "GET");
+            HttpRequest r = new HttpRequest(URL + codGrupo + "/stock-minimo?cod_empresa=" + codEmpresa + "&stock_minimo=" + stockMinimo + "&cod_sucursal=" + codSucursal + "&cod_bodega=" + codBodega + "&cod_sucursal_origen=" + codSucursalOrigen + "&cod_bodega_origen=" + codBodegaOrigen, false, "GET");
             response = r.execute();
         } catch (Exception ex) {
         }
