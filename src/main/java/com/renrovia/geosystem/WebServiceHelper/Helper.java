@@ -825,11 +825,11 @@ public class Helper {
         return response;
     }
 
-    public HttpResponse autorizarPedidosPendientesPremium(String pedidoId, String stockPrun) {
+    public HttpResponse autorizarPedidosPendientesPremium(String pedidoId, String stock) {
         HttpResponse response = null;
         try {
             HttpRequest r = new HttpRequest(URL + "autorizar-pedido/" + pedidoId, false, "POST");
-            r.appendFormData("stock", stockPrun);
+            r.appendFormData("stock", stock);
             response = r.execute();
         } catch (Exception ex) {
         }
