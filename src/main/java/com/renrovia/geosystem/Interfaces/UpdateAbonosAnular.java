@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public interface UpdateAbonosAnular extends Serializable {
     /**
-     * Receives the id of the abono to annul and the motivo text supplied with it.
+     * Receives the number of the abono to annul and its secuencia.
      */
-    void UpdateAbonosAnular(String id, String motivo);
+    void UpdateAbonosAnular(String numAbono, String secuencia);
 }
