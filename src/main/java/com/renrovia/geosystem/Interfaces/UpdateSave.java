@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public interface UpdateSave extends Serializable{
     /**
-     * Receives the invoice number produced by a save.
+     * Receives the id of the record to send.
      */
-    void updateSave(String numFact);
+    void updateSave(String id);
 }
