@@ -65,17 +65,17 @@ public abstract class JSONValidator {
      * Returns the value under the key as a string, or "" when the key is missing, null, or reading
      * fails.
      */
-    public static String parserJsonArray(JSONObject jsonObject, String array){
+    public static String parserJsonArray(JSONObject jsonObject, String key){
 
-        String msgErrors = "";
+        String value = "";
 
         try {
 
-            if (jsonObject.has(array)) {
+            if (jsonObject.has(key)) {
 
-                if (!jsonObject.isNull(array)) {
+                if (!jsonObject.isNull(key)) {
 
-                    msgErrors = jsonObject.getString(array);
+                    value = jsonObject.getString(key);
 
                 }
 
@@ -83,11 +83,11 @@ public abstract class JSONValidator {
 
         } catch (Exception e) {
 
-            return msgErrors;
+            return value;
 
         }
 
-        return msgErrors;
+        return value;
 
     }
 }
