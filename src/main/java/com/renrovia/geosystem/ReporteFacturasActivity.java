@@ -137,58 +137,58 @@ public class ReporteFacturasActivity extends AppCompatActivity {
     private void initTable() {
         // The order of adds sets the column order. The ids "1" to "10" follow that order, and the
         // labels are what is shown.
-        ClsHeaderModel hnumDOc, hfechaDOc, hfechaVenc, hdiasMora, hconceptoDoc, hvalorDoc,
-                hretencDoc, hcobradoDoc, hformapagoDoc, hsaldoDoc;
+        ClsHeaderModel hFechaDoc, hFechaVenc, hDiasMora, hConcepto, hValor, hRetencion,
+                hCobrado, hFormaPago, hSaldo, hVendedor;
 
-        hnumDOc = new ClsHeaderModel();
-        hnumDOc.setId("1");
-        hnumDOc.setColumnName("Fecha");
-        headerModel.add(hnumDOc);
+        hFechaDoc = new ClsHeaderModel();
+        hFechaDoc.setId("1");
+        hFechaDoc.setColumnName("Fecha");
+        headerModel.add(hFechaDoc);
 
-        hfechaDOc = new ClsHeaderModel();
-        hfechaDOc.setId("2");
-        hfechaDOc.setColumnName("Vcmto.");
-        headerModel.add(hfechaDOc);
+        hFechaVenc = new ClsHeaderModel();
+        hFechaVenc.setId("2");
+        hFechaVenc.setColumnName("Vcmto.");
+        headerModel.add(hFechaVenc);
 
-        hfechaVenc = new ClsHeaderModel();
-        hfechaVenc.setId("3");
-        hfechaVenc.setColumnName("Días.");
-        headerModel.add(hfechaVenc);
+        hDiasMora = new ClsHeaderModel();
+        hDiasMora.setId("3");
+        hDiasMora.setColumnName("Días.");
+        headerModel.add(hDiasMora);
 
-        hdiasMora = new ClsHeaderModel();
-        hdiasMora.setId("4");
-        hdiasMora.setColumnName("Concepto");
-        headerModel.add(hdiasMora);
+        hConcepto = new ClsHeaderModel();
+        hConcepto.setId("4");
+        hConcepto.setColumnName("Concepto");
+        headerModel.add(hConcepto);
 
-        hconceptoDoc = new ClsHeaderModel();
-        hconceptoDoc.setId("5");
-        hconceptoDoc.setColumnName("Valor");
-        headerModel.add(hconceptoDoc);
+        hValor = new ClsHeaderModel();
+        hValor.setId("5");
+        hValor.setColumnName("Valor");
+        headerModel.add(hValor);
 
-        hvalorDoc = new ClsHeaderModel();
-        hvalorDoc.setId("6");
-        hvalorDoc.setColumnName("Retenc.");
-        headerModel.add(hvalorDoc);
+        hRetencion = new ClsHeaderModel();
+        hRetencion.setId("6");
+        hRetencion.setColumnName("Retenc.");
+        headerModel.add(hRetencion);
 
-        hretencDoc = new ClsHeaderModel();
-        hretencDoc.setId("7");
-        hretencDoc.setColumnName("Cobrado");
-        headerModel.add(hretencDoc);
+        hCobrado = new ClsHeaderModel();
+        hCobrado.setId("7");
+        hCobrado.setColumnName("Cobrado");
+        headerModel.add(hCobrado);
 
-        hcobradoDoc = new ClsHeaderModel();
-        hcobradoDoc.setId("8");
-        hcobradoDoc.setColumnName("Forma Pago");
-        headerModel.add(hcobradoDoc);
+        hFormaPago = new ClsHeaderModel();
+        hFormaPago.setId("8");
+        hFormaPago.setColumnName("Forma Pago");
+        headerModel.add(hFormaPago);
 
-        hformapagoDoc = new ClsHeaderModel();
-        hformapagoDoc.setId("9");
-        hformapagoDoc.setColumnName("Saldo");
-        headerModel.add(hformapagoDoc);
+        hSaldo = new ClsHeaderModel();
+        hSaldo.setId("9");
+        hSaldo.setColumnName("Saldo");
+        headerModel.add(hSaldo);
 
-        hsaldoDoc = new ClsHeaderModel();
-        hsaldoDoc.setId("10");
-        hsaldoDoc.setColumnName("Vendedor");
-        headerModel.add(hsaldoDoc);
+        hVendedor = new ClsHeaderModel();
+        hVendedor.setId("10");
+        hVendedor.setColumnName("Vendedor");
+        headerModel.add(hVendedor);
         // The "CXC" tag is passed to the model, the adapter and the listener alike.
         mTableViewModel = new TableViewModel(getApplicationContext(), results, headerModel, "CXC");
 
