@@ -367,12 +367,12 @@ public class DespachoActivity extends AppCompatActivity {
 
             tbHistorial.setTableViewListener(new TableViewListener_HistorialDespachoView(tbHistorial, new UpdateApdaterWithParameter() {
                 @Override
-                public void updateAdapter(String view) {
+                public void updateAdapter(String numDespacho) {
                     try {
                         // The value reported for the tapped cell is placed in the URL path before
                         // "/A" and reused in the PDF file name.
-                        String Url = com.renrovia.geosystem.WebServiceHelper.Helper.URL_VERIFY + "factura/" + view + "/A";
-                        startActivity(new Intent(getContext(), PdfViewActivity.class).putExtra("url", Url).putExtra("FileName", "Despacho # " + view));
+                        String url = com.renrovia.geosystem.WebServiceHelper.Helper.URL_VERIFY + "factura/" + numDespacho + "/A";
+                        startActivity(new Intent(getContext(), PdfViewActivity.class).putExtra("url", url).putExtra("FileName", "Despacho # " + numDespacho));
                     } catch (Exception e) {
                         Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                     }
