@@ -198,13 +198,13 @@ public class DespachoActivity extends AppCompatActivity {
                             // Calendar.MONTH is 0-based, so a value of 2 becomes 3 and is padded
                             // to "03".
                             int mm = today.get(Calendar.MONTH) + 1;
-                            String Smm;
+                            String mes;
                             if (mm < 10) {
-                                Smm = "0" + String.valueOf(mm);
+                                mes = "0" + String.valueOf(mm);
                             } else {
-                                Smm = String.valueOf(mm);
+                                mes = String.valueOf(mm);
                             }
-                            String FechaActual = String.valueOf(yy) + "-" + Smm + "-" + today.get(Calendar.DAY_OF_MONTH);
+                            String FechaActual = String.valueOf(yy) + "-" + mes + "-" + today.get(Calendar.DAY_OF_MONTH);
                             tvFechaInicio.setText(FechaActual);
                             tvFechaFin.setText(FechaActual);
 
@@ -226,13 +226,13 @@ public class DespachoActivity extends AppCompatActivity {
 
                             int yy = today.get(Calendar.YEAR);
                             int mm = today.get(Calendar.MONTH) + 1;
-                            String Smm;
+                            String mes;
                             if (mm < 10) {
-                                Smm = "0" + String.valueOf(mm);
+                                mes = "0" + String.valueOf(mm);
                             } else {
-                                Smm = String.valueOf(mm);
+                                mes = String.valueOf(mm);
                             }
-                            String FechaActual = String.valueOf(yy) + "-" + Smm + "-" + today.get(Calendar.DAY_OF_MONTH);
+                            String FechaActual = String.valueOf(yy) + "-" + mes + "-" + today.get(Calendar.DAY_OF_MONTH);
                             tvFechaInicio.setText(FechaActual);
                             tvFechaFin.setText(FechaActual);
 
