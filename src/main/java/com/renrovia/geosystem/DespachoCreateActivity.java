@@ -573,10 +573,10 @@ public class DespachoCreateActivity extends AppCompatActivity implements UpdateA
         // do not pile up columns.
         headerModelDespacho.clear();
 
-        ClsHeaderModel FecComt = new ClsHeaderModel();
-        FecComt.setId("4");
-        FecComt.setColumnName("Cant. Disponible");
-        headerModelDespacho.add(FecComt);
+        ClsHeaderModel CantDisponible = new ClsHeaderModel();
+        CantDisponible.setId("4");
+        CantDisponible.setColumnName("Cant. Disponible");
+        headerModelDespacho.add(CantDisponible);
 
         ClsHeaderModel CantDesp = new ClsHeaderModel();
         CantDesp.setId("5");
