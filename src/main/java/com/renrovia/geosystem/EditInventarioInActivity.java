@@ -204,8 +204,8 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                     // entries in the set's iteration order, and the ArrayList is copied from the
                     // same set, so x is the adapter position of the row's bodega. When nothing
                     // matches, x ends equal to the set size.
-                    Set<String> mPrefSucursal = preferences.getStringSet("bodega" + detalleMov.getTransaccion_tipo(), new HashSet<String>());
-                    Iterator<String> iterator = mPrefSucursal.iterator();
+                    Set<String> bodegasGuardadas = preferences.getStringSet("bodega" + detalleMov.getTransaccion_tipo(), new HashSet<String>());
+                    Iterator<String> iterator = bodegasGuardadas.iterator();
 
                     int x = 0;
                     while (iterator.hasNext()) {
@@ -217,10 +217,10 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                         x++;
                     }
                     final int finalX = x;
-                    ArrayList<String> sucursal = new ArrayList<>(mPrefSucursal);
+                    ArrayList<String> bodegas = new ArrayList<>(bodegasGuardadas);
                     bodegaInicial = codBodega;
                     spBodega.setAdapter(new ArrayAdapter<String>(EditInventarioInActivity.this,
-                            android.R.layout.simple_list_item_1, sucursal));
+                            android.R.layout.simple_list_item_1, bodegas));
                     // The selection is made 1200 ms later on the main thread. The bounds check
                     // skips it when no entry matched. Selecting an entry fires onItemSelected,
                     // which reloads the stock for that bodega.
@@ -244,10 +244,10 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                     // TE offers only codBodegaTE in the spinner, and codBodega stays as the
                     // "bodega" extra.
                     tvStockDestino.setText("Stock: " + detalleMov.getTransaccion_det_stock_destino());
-                    String[] sucursalSPN = {codBodegaTE};
+                    String[] bodegasSpinner = {codBodegaTE};
                     bodegaInicial = detalleMov.getTransaccion_det_bodega();
                     spBodega.setAdapter(new ArrayAdapter<String>(EditInventarioInActivity.this,
-                            android.R.layout.simple_list_item_1, sucursalSPN));
+                            android.R.layout.simple_list_item_1, bodegasSpinner));
                 }
             } else {
                 finish();
