@@ -746,9 +746,9 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                         this.error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
                     } else if (response.getStatusCode() == 422) {
                         JSONObject jsonResult = new JSONObject(response.getBody());
-                        String date = JSONValidator.parserJson(jsonResult);
+                        String errores = JSONValidator.parserJson(jsonResult);
                         this.error = true;
-                        this.error_message = date;
+                        this.error_message = errores;
                     } else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
                         String data = response.getBody();
                         if (JSONValidator.isJSONValid(data)) {
@@ -876,9 +876,9 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                         this.error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
                     } else if (response.getStatusCode() == 422) {
                         JSONObject jsonResult = new JSONObject(response.getBody());
-                        String date = JSONValidator.parserJson(jsonResult);
+                        String errores = JSONValidator.parserJson(jsonResult);
                         this.error = true;
-                        this.error_message = date;
+                        this.error_message = errores;
                     } else if (response.getStatusCode() == 200 || response.getStatusCode() == 201) {
                         String data = response.getBody();
                         if (JSONValidator.isJSONValid(data)) {
