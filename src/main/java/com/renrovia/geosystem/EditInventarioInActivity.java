@@ -663,13 +663,10 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
         private String stock = "0.0";
         private Context appContext;
 
-        /**
-         * berga is the bodega code sent in the stock request.
-         */
-        public CargaStock(EditInventarioInActivity context, String codItem, String berga) {
+        public CargaStock(EditInventarioInActivity context, String codItem, String codBodega) {
             activityReference = new WeakReference<>(context);
             appContext = context.getApplicationContext();
-            this.codBodega = berga;
+            this.codBodega = codBodega;
             this.codItem = codItem;
         }
 
@@ -805,10 +802,10 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
         private String stock = "0.0";
         private Context appContext;
 
-        public CargaStockDestino(EditInventarioInActivity context, String codItem, String sucursal, String berga) {
+        public CargaStockDestino(EditInventarioInActivity context, String codItem, String sucursal, String codBodega) {
             activityReference = new WeakReference<>(context);
             appContext = context.getApplicationContext();
-            this.codBodega = berga;
+            this.codBodega = codBodega;
             this.codItem = codItem;
             this.codSucursal = sucursal;
         }
@@ -861,7 +858,7 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
 
                 if (activityReference.get().detalleMov.getTransaccion_tipo().equals("TE")) {
                     // The sucursal comes from the preference "sucursalDestino", and the bodega is
-                    // the code passed as berga.
+                    // the code passed as codBodega.
                     response = new Helper().getStockProducto(codItem,
                             preferences.getString("sucursalDestino", null).split(" - ")[0], codBodega,
                             dataSource.Select_UsuarioLogin(activityReference.get().getApplicationContext()).getId_empresa());
