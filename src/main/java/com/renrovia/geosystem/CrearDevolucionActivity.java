@@ -242,12 +242,12 @@ public class CrearDevolucionActivity extends AppCompatActivity implements Update
 
             java.util.List<DatosSQlite> dataSQlite = new ArrayList<>();
 
-            String codVendedor = dataSourceQuery.Select_UsuarioLogin(getApplicationContext()).getRolLogin();
+            String rol = dataSourceQuery.Select_UsuarioLogin(getApplicationContext()).getRolLogin();
 
             // Role "V" limits the client list to the logged-in user's own clients. Any other role
             // sees every client. The empty string means no text filter.
-            if (codVendedor.equals("V")) {
-                codVendedor = dataSourceQuery.Select_UsuarioLogin(getApplicationContext()).getId_UsuarioLogin();
+            if (rol.equals("V")) {
+                String codVendedor = dataSourceQuery.Select_UsuarioLogin(getApplicationContext()).getId_UsuarioLogin();
                 dataSQlite = dataSourceQuery.Select_ClienteByFilterCodVendedor(getApplicationContext(), "", codVendedor);
             } else {
                 dataSQlite = dataSourceQuery.Select_ClienteByFilter(getApplicationContext(), "");
