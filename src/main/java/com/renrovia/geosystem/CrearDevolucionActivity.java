@@ -96,10 +96,10 @@ public class CrearDevolucionActivity extends AppCompatActivity implements Update
         // Drops any itemId left from an earlier session so the first onResume does not open a
         // detail screen by itself. A recreated screen keeps an item picked meanwhile.
         if (savedInstanceState == null) {
-            SharedPreferences.Editor Ed1 = prefs.edit();
-            Ed1.remove("itemId");
-            Ed1.apply();
-            Ed1.commit();
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.remove("itemId");
+            editor.apply();
+            editor.commit();
         }
 
         binding.btCancel.setOnClickListener(new View.OnClickListener() {
@@ -328,10 +328,10 @@ public class CrearDevolucionActivity extends AppCompatActivity implements Update
                         .putExtra("itemId", getId)
                         .putExtra("idTemp", idTemp)
                 );
-                SharedPreferences.Editor Ed1 = prefs.edit();
-                Ed1.remove("itemId");
-                Ed1.apply();
-                Ed1.commit();
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.remove("itemId");
+                editor.apply();
+                editor.commit();
             }
             // Always reloads from the database, so edits made on other screens show up. A new
             // adapter is built each time.
