@@ -457,7 +457,7 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
                 String numDoc = "";
                 String serieDoc = "";
                 String valorAbono = "";
-                String sucursal_nota = "";
+                String codClientes = "";
                 // Only documents with a nonzero abono are sent, as parallel "|"-joined lists in
                 // the same order. For "FAC - 001" with abono 50.0 and "FAC - 002" with 25.5, the
                 // trimmed results are codTipoDoc "FAC|FAC", numDoc "001|002" and valorAbono
@@ -472,7 +472,7 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
                         valorAbono += notas.get(a).getAbono() + "|";
                         // The same third " -- " field of the selected client is repeated once for
                         // each document sent.
-                        sucursal_nota += activityReference.get().binding.spClientes.getSelectedItem().toString().split(" -- ")[2] + "|";
+                        codClientes += activityReference.get().binding.spClientes.getSelectedItem().toString().split(" -- ")[2] + "|";
                     }
                 }
 
@@ -483,14 +483,14 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
                 numDoc = numDoc.substring(0, numDoc.length() - 1);
                 serieDoc = serieDoc.substring(0, serieDoc.length() - 1);
                 valorAbono = valorAbono.substring(0, valorAbono.length() - 1);
-                sucursal_nota = sucursal_nota.substring(0, sucursal_nota.length() - 1);
+                codClientes = codClientes.substring(0, codClientes.length() - 1);
 
                 // The tipo de abono code is the part before " - " in the spinner text, matching
                 // the "cod - des" entries built by TaskGetAbonos.
                 HttpResponse responseHttp = new Helper().crearAbono(empresa, sucursal, codTipoDoc, serieDoc, numDoc,
                         activityReference.get().binding.tvFecha.getText().toString(), valorAbono, activityReference.get().binding.etConcepto.getText().toString(),
                         activityReference.get().binding.spTipoAbono.getSelectedItem().toString().split(" - ")[0],
-                        sucursal_nota, ds.Select_UsuarioLogin(activityReference.get().getApplicationContext()).getId_UsuarioLogin(),
+                        codClientes, ds.Select_UsuarioLogin(activityReference.get().getApplicationContext()).getId_UsuarioLogin(),
                         activityReference.get().binding.etBanco.getText().toString(), activityReference.get().binding.etDocumento.getText().toString());
 
                 // 404, 500 and 422 set the error with a message; for 422 the message is taken from
