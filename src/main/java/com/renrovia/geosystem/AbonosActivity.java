@@ -688,12 +688,12 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
                                 valor_transaccion = Double.parseDouble(dec.format(Double.parseDouble(JSONValidator.parserJsonArray(rs.getJSONObject(i), "total"))));
 
                                 cobrado_transaccion = Utils.toRound(Double.parseDouble(JSONValidator.parserJsonArray(rs.getJSONObject(i), "valor_cobrado")));
-                                double preabach = Utils.toRound(Double.parseDouble(JSONValidator.parserJsonArray(rs.getJSONObject(i), "pre_valor_cobrado")));
+                                double preAbono = Utils.toRound(Double.parseDouble(JSONValidator.parserJsonArray(rs.getJSONObject(i), "pre_valor_cobrado")));
                                 double retencion = Utils.toRound(Double.parseDouble(JSONValidator.parserJsonArray(rs.getJSONObject(i), "retenciones")));
                                 // The saldo is what remains after payments, withholdings and
                                 // earlier pre-payments. For example, total 100, cobrado 30,
                                 // retenciones 2 and pre_valor_cobrado 10 give 58.
-                                saldo_transaccion = Utils.toRound(valor_transaccion - cobrado_transaccion - retencion - preabach);
+                                saldo_transaccion = Utils.toRound(valor_transaccion - cobrado_transaccion - retencion - preAbono);
 
                                 // The round trip through df_ fixes the saldo to two decimals as a
                                 // double.
@@ -745,7 +745,7 @@ public class AbonosActivity extends AppCompatActivity implements DatePickerDialo
                                     xHolder.setValorDoc(df.format(valor_transaccion));
                                     xHolder.setRetencDoc(df.format(retencion));
                                     xHolder.setCobradoDoc(df.format(cobrado_transaccion));
-                                    xHolder.setPreAbonoDoc(df.format(preabach));
+                                    xHolder.setPreAbonoDoc(df.format(preAbono));
                                     xHolder.setFormaPagoDoc(JSONValidator.parserJsonArray(rs.getJSONObject(i), "des_forma_pago"));
                                     xHolder.setSaldoDoc(df_.format(saldo_transaccion));
                                     // Every document starts with abono 0. Only those changed to a
