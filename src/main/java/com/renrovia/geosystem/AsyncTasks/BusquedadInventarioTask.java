@@ -36,11 +36,11 @@ public class BusquedadInventarioTask extends AsyncTask<Void, Void, Void> {
     private String desde, hasta, num_inv, sucursalId, bodegaId;
     private ArrayList<ClsInventario> resultsInventario = new ArrayList<>();
 
-    public BusquedadInventarioTask(Context context, String desde, String haste, String num_inv, String sucursalID, String bodegaID, UpdateAdaptersArrayList
+    public BusquedadInventarioTask(Context context, String desde, String hasta, String num_inv, String sucursalID, String bodegaID, UpdateAdaptersArrayList
             updateAdaptersArrayList) {
         this.context = context;
         this.desde = desde;
-        this.hasta = haste;
+        this.hasta = hasta;
         this.num_inv = num_inv;
         this.sucursalId = sucursalID;
         this.bodegaId = bodegaID;
