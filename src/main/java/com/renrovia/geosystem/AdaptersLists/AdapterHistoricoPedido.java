@@ -49,8 +49,8 @@ public class AdapterHistoricoPedido extends RecyclerView.Adapter<AdapterHistoric
     }
 
     List<DatosSQlite> pedidos;
-    public AdapterHistoricoPedido(List<DatosSQlite> cobros) {
-        this.pedidos = cobros;
+    public AdapterHistoricoPedido(List<DatosSQlite> pedidos) {
+        this.pedidos = pedidos;
     }
 
     @NonNull
