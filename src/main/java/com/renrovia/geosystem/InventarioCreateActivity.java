@@ -508,13 +508,13 @@ public class InventarioCreateActivity extends AppCompatActivity {
 
                                                     // Sucursal and bodega are shown as "code - name",
                                                     // and only the code before " - " is sent.
-                                                    String [] toths = tvSucursalAdd.getText().toString().split(" - ");
-                                                    String codSucursal = toths[0];
+                                                    String [] partesSucursal = tvSucursalAdd.getText().toString().split(" - ");
+                                                    String codSucursal = partesSucursal[0];
 
                                                     jsonInventario.put("cod_sucursal", codSucursal);
 
-                                                    String [] toths1 = tvBodegaAdd.getText().toString().split(" - ");
-                                                    String codBodega = toths1[0];
+                                                    String [] partesBodega = tvBodegaAdd.getText().toString().split(" - ");
+                                                    String codBodega = partesBodega[0];
                                                     jsonInventario.put("cod_bodega", codBodega);
 
                                                     jsonInventario.put("fecha", tvFechaAdd.getText().toString());
