@@ -132,8 +132,7 @@ public class InventarioCreateActivity extends AppCompatActivity {
         String fecha = sharedPrefere.getString("fechaInv", null);
 
         //region Obtener y mostrar grupos
-        Context contextCar = getApplicationContext();
-        DataSource source = new DataSource(contextCar);
+        DataSource source = new DataSource(getApplicationContext());
         try {
             source.Open();
             ArrayList<DatosSQlite> grupos = source.Select_Grupo(getApplicationContext());
