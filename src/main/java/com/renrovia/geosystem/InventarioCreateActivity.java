@@ -276,14 +276,14 @@ public class InventarioCreateActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence searchCar, int start, int before, int count) {
+            public void onTextChanged(CharSequence query, int start, int before, int count) {
                 try {
                     DataSource data = new DataSource(getApplicationContext());
                     data.Open();
 
                     // Each change in the search text runs a new query and replaces the adapter.
                     // Errors are ignored.
-                    List<DatosSQlite> datos = data.selectProductoInvFilter(getApplicationContext(), searchCar.toString());
+                    List<DatosSQlite> datos = data.selectProductoInvFilter(getApplicationContext(), query.toString());
 
                     AdapterInventario adapterDts = new AdapterInventario(datos);
                     rvProductos.setAdapter(adapterDts);
