@@ -435,15 +435,15 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
                 // accumulates there. This also strips matching characters typed on a physical
                 // keyboard.
                 if (tvBuscarProducto.hasFocus() && !tvBuscarProducto.getText().toString().isEmpty()) {
-                    char pressukey = (char) event.getUnicodeChar();
-                    if (tvBuscarProducto.getText().toString().substring(tvBuscarProducto.getText().toString().length() - 1).equals(String.valueOf(pressukey))) {
+                    char pressedKey = (char) event.getUnicodeChar();
+                    if (tvBuscarProducto.getText().toString().substring(tvBuscarProducto.getText().toString().length() - 1).equals(String.valueOf(pressedKey))) {
                         tvBuscarProducto.setText(tvBuscarProducto.getText().toString().substring(0, tvBuscarProducto.getText().toString().length() - 1));
                     }
                 }
 
                 if (etComentario.hasFocus() && !etComentario.getText().toString().isEmpty()) {
-                    char pressukey = (char) event.getUnicodeChar();
-                    if (etComentario.getText().toString().substring(etComentario.getText().toString().length() - 1).equals(String.valueOf(pressukey))) {
+                    char pressedKey = (char) event.getUnicodeChar();
+                    if (etComentario.getText().toString().substring(etComentario.getText().toString().length() - 1).equals(String.valueOf(pressedKey))) {
                         etComentario.setText(etComentario.getText().toString().substring(0, etComentario.getText().toString().length() - 1));
                     }
                 }
@@ -464,8 +464,8 @@ public class IngresoInventarioActivity extends AppCompatActivity implements Date
                 // Enter lookup completes.
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (event.getKeyCode() != KeyEvent.KEYCODE_ENTER && event.getUnicodeChar() != 0) {
-                        char pressukey = (char) event.getUnicodeChar();
-                        barcode += pressukey;
+                        char pressedKey = (char) event.getUnicodeChar();
+                        barcode += pressedKey;
                     }
                 }
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
