@@ -599,9 +599,9 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
                 {
 
-                    String s1 = event.getDevice().getName();
+                    String deviceName = event.getDevice().getName();
 
-                    if (!s1.toUpperCase().equals("VIRTUAL"))
+                    if (!deviceName.toUpperCase().equals("VIRTUAL"))
                     {
                         DataSource dataSource = new DataSource(getApplicationContext());
 
