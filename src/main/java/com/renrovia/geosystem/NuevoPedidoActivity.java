@@ -411,8 +411,8 @@ public class NuevoPedidoActivity extends AppCompatActivity {
                         } catch (Exception ex) {
                             try {
                                 Toast.makeText(getApplicationContext(), "Error: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
-                            } catch (Exception xd) {
-                                startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Error al traer crear cliente error: " + xd.getMessage()));
+                            } catch (Exception toastError) {
+                                startActivity(new Intent(getApplicationContext(), ErrorActivity.class).putExtra("error", "Error al traer crear cliente error: " + toastError.getMessage()));
                             }
                         }
                     }
