@@ -1180,12 +1180,12 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
                 if (resp != null)
                 {
                     // Status codes not handled below are reported as server errors.
-                    if (resp.getStatusCode() == 404)
+                    if (resp.getStatusCode() == HttpsURLConnection.HTTP_NOT_FOUND)
                     {
                         error = true;
                         error_message = "Error de Servidor 404";
                     }
-                    else if (resp.getStatusCode() == 500)
+                    else if (resp.getStatusCode() == HttpsURLConnection.HTTP_INTERNAL_ERROR)
                     {
                         error = true;
                         error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
@@ -1392,11 +1392,11 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
 
                 if (response != null)
                 {
-                    if (response.getStatusCode() == 404) {
+                    if (response.getStatusCode() == HttpsURLConnection.HTTP_NOT_FOUND) {
                         error = true;
                         error_message = "Error de Servidor 404";
                     }
-                    else if (response.getStatusCode() == 500)
+                    else if (response.getStatusCode() == HttpsURLConnection.HTTP_INTERNAL_ERROR)
                     {
                         error = true;
                         error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
@@ -1481,7 +1481,7 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
 
                     dataSource.InsertUpdateTransaccionCabecera(ds, activityReference.get().getApplicationContext());
                 }
-                else if (resp.getStatusCode() != 500)
+                else if (resp.getStatusCode() != HttpsURLConnection.HTTP_INTERNAL_ERROR)
                 {
                     error = true;
                     error_message = "Error: la acción se ejecuto correctamente, valide en el sistema de "+ activityReference.get().getString(R.string.app_name);
@@ -1589,12 +1589,12 @@ public class EgresoInventatioActivity extends AppCompatActivity implements DateP
 
                 if (resp != null)
                 {
-                    if (resp.getStatusCode() == 404)
+                    if (resp.getStatusCode() == HttpsURLConnection.HTTP_NOT_FOUND)
                     {
                         error = true;
                         error_message = "Error de Servidor 404";
                     }
-                    else if (resp.getStatusCode() == 500)
+                    else if (resp.getStatusCode() == HttpsURLConnection.HTTP_INTERNAL_ERROR)
                     {
                         error = true;
                         error_message = "Error con conexión al servidor de " + activityReference.get().getString(R.string.app_name);
