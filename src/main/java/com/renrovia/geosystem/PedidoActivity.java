@@ -322,9 +322,9 @@ public class PedidoActivity extends Activity {
                     // Adding products stops once the current order already holds 200 rows.
                     boolean limit =false;
                     if (pedido_id!=null){
-                        limit = dataSource.Select_PedidoContiDet(getApplicationContext(), pedido_id).size()==200?true:false;
+                        limit = dataSource.Select_PedidoContiDet(getApplicationContext(), pedido_id).size()==Utils.getCantidaditems()?true:false;
                     }else{
-                        limit = dataSource.Select_ItemPedido(getApplicationContext()).size()==200?true:false;
+                        limit = dataSource.Select_ItemPedido(getApplicationContext()).size()==Utils.getCantidaditems()?true:false;
                     }
 
                     if(!limit) {
