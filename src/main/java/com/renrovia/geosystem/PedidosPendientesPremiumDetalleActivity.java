@@ -713,7 +713,7 @@ public class PedidosPendientesPremiumDetalleActivity extends AppCompatActivity i
                         JSONObject jsonObject = new JSONObject(response.getBody());
                         error_message = JSONValidator.parserJson(jsonObject);
                         this.error = true;
-                    } else if (response.getStatusCode() == 409) {
+                    } else if (response.getStatusCode() == HttpURLConnection.HTTP_CONFLICT) {
                         this.error = true;
                         this.statusCode = response.getStatusCode();
                         error_message = JSONValidator.parserJson(new JSONObject(response.getBody()));
