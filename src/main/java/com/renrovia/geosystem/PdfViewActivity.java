@@ -246,7 +246,7 @@ public class PdfViewActivity extends AppCompatActivity implements DownloadFile.L
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                activityReference.get().getSharedPreferences("YardAppPreference", 0);
+                activityReference.get().getSharedPreferences("YardAppPreference", Activity.MODE_PRIVATE);
                 URL url = new URL(activityReference.get().URL);
                 HttpURLConnection c = (HttpURLConnection) url.openConnection();
                 c.setRequestMethod("GET");
