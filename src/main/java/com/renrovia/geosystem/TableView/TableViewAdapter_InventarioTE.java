@@ -24,12 +24,12 @@ import com.renrovia.geosystem.TableView.model.RowHeader;
 public class TableViewAdapter_InventarioTE extends AbstractTableAdapter<ColumnHeader, RowHeader, Cell> {
 
     private final LayoutInflater mInflater;
-    private TableViewModel_InventarioTE tableViewModel_inventarioIN;
+    private TableViewModel_InventarioTE tableViewModel;
 
-    public TableViewAdapter_InventarioTE(Context context, TableViewModel_InventarioTE tableViewModel_inventarioIN) {
+    public TableViewAdapter_InventarioTE(Context context, TableViewModel_InventarioTE tableViewModel) {
         super();
 
-        this.tableViewModel_inventarioIN = tableViewModel_inventarioIN;
+        this.tableViewModel = tableViewModel;
         mInflater = LayoutInflater.from(context);
     }
 
@@ -64,11 +64,11 @@ public class TableViewAdapter_InventarioTE extends AbstractTableAdapter<ColumnHe
                 ButtonCellViewHolder buttonCellViewHolder = (ButtonCellViewHolder) holder;
                 // Image cell data must be an integer string, which is passed to the view model's
                 // getDrawable. Non-numeric data throws NumberFormatException.
-                buttonCellViewHolder.cell_image.setImageDrawable(tableViewModel_inventarioIN.getDrawable(Integer.parseInt( cellItemModel.getData().toString() )));
+                buttonCellViewHolder.cell_image.setImageDrawable(tableViewModel.getDrawable(Integer.parseInt( cellItemModel.getData().toString() )));
                 break;
             case 8:
                 buttonCellViewHolder = (ButtonCellViewHolder) holder;
-                buttonCellViewHolder.cell_image.setImageDrawable(tableViewModel_inventarioIN.getDrawable(Integer.parseInt( cellItemModel.getData().toString() )));
+                buttonCellViewHolder.cell_image.setImageDrawable(tableViewModel.getDrawable(Integer.parseInt( cellItemModel.getData().toString() )));
                 break;
             default:
                 CellViewHolder cC = (CellViewHolder) holder;
