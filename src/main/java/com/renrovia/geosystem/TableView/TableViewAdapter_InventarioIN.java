@@ -52,8 +52,8 @@ public class TableViewAdapter_InventarioIN extends AbstractTableAdapter<ColumnHe
                 holder = new ButtonCellViewHolder(buttonCell);
                 break;
                 case 7:
-                View emptyLayaoyout = mInflater.inflate(R.layout.table_view_image_cell_layout, parent, false);
-                holder = new ButtonCellViewHolder(emptyLayaoyout);
+                View clearButtonCell = mInflater.inflate(R.layout.table_view_image_cell_layout, parent, false);
+                holder = new ButtonCellViewHolder(clearButtonCell);
                 break;
             default:
                 View layout = mInflater.inflate(R.layout.table_view_cell_layout_tablet, parent, false);
