@@ -46,12 +46,12 @@ public class TableViewAdapter_InventarioIN extends AbstractTableAdapter<ColumnHe
         switch (viewType) {
             // The view type equals the column index for 6 and 7, and both use the image cell
             // layout. Every other column is type 0 and gets the tablet text layout.
-            case 6:
+            case TableViewModel_InventarioIN.BUTTON_CELL_INDEX_EDIT:
                 // Get cell xml layout
                 View buttonCell = mInflater.inflate(R.layout.table_view_image_cell_layout, parent, false);
                 holder = new ButtonCellViewHolder(buttonCell);
                 break;
-                case 7:
+                case TableViewModel_InventarioIN.BUTTON_CELL_INDEX_CLEAR:
                 View clearButtonCell = mInflater.inflate(R.layout.table_view_image_cell_layout, parent, false);
                 holder = new ButtonCellViewHolder(clearButtonCell);
                 break;
@@ -69,10 +69,10 @@ public class TableViewAdapter_InventarioIN extends AbstractTableAdapter<ColumnHe
         // and onBindCellViewHolder. Otherwise it falls to type 0, and its number is shown as plain
         // text.
         switch (column) {
-            case 6:
-                return 6;
-                case 7:
-                return 7;
+            case TableViewModel_InventarioIN.BUTTON_CELL_INDEX_EDIT:
+                return TableViewModel_InventarioIN.BUTTON_CELL_INDEX_EDIT;
+                case TableViewModel_InventarioIN.BUTTON_CELL_INDEX_CLEAR:
+                return TableViewModel_InventarioIN.BUTTON_CELL_INDEX_CLEAR;
             default:
                 return 0;
         }
@@ -85,14 +85,14 @@ public class TableViewAdapter_InventarioIN extends AbstractTableAdapter<ColumnHe
         // Switches on the holder's own type so each cast matches the holder built for that type.
         int viewType = holder.getItemViewType();
         switch (viewType) {
-            case 6:
+            case TableViewModel_InventarioIN.BUTTON_CELL_INDEX_EDIT:
                 ButtonCellViewHolder imageCellViewHolder = (ButtonCellViewHolder) holder;
                 // Get the model and set into the viewHolder
                 int itemImage = Integer.parseInt(cellItemModel.getData().toString());
                 Drawable drawable = tableViewModel_inventarioIN.getDrawable(itemImage);
                 imageCellViewHolder.cell_image.setImageDrawable(drawable);
                 break;
-                case 7:
+                case TableViewModel_InventarioIN.BUTTON_CELL_INDEX_CLEAR:
                 // Reassigns the variables declared under case 6. They share the switch block's
                 // scope, so they must be assigned here before use.
                 imageCellViewHolder = (ButtonCellViewHolder) holder;
