@@ -47,7 +47,7 @@ public class TableViewListener_InventarioEG implements ITableViewListener {
 
             // Columns 0 and 1 of the tapped row supply the item and bodega texts shown in the
             // confirmation dialog.
-            if (column == 7){
+            if (column == TableViewModel_InventarioIN.BUTTON_CELL_INDEX_CLEAR){
                 // Get Row Header Object
                 RowHeader rowHeader = (RowHeader) mTableView.getAdapter().getRowHeaderRecyclerViewAdapter().getItem(row);
                 Cell cell_bodega = (Cell) mTableView.getAdapter().getCellColumnItems(1).get(row);
@@ -121,7 +121,7 @@ public class TableViewListener_InventarioEG implements ITableViewListener {
 
                 dataSource.Close();
 
-            }else if (column == 6){
+            }else if (column == TableViewModel_InventarioIN.BUTTON_CELL_INDEX_EDIT){
 
                 // Get Row Header Object
                 RowHeader rowHeader = (RowHeader) mTableView.getAdapter().getRowHeaderRecyclerViewAdapter().getItem(row);

@@ -46,7 +46,7 @@ public class TableViewListener_InventarioIN implements ITableViewListener {
         try {
 
             // The dialog text comes from columns 0 (item) and 1 (bodega) of the tapped row.
-            if (column == 7){
+            if (column == TableViewModel_InventarioIN.BUTTON_CELL_INDEX_CLEAR){
                 // Get Row Header Object
                 RowHeader rowHeader = (RowHeader) mTableView.getAdapter().getRowHeaderRecyclerViewAdapter().getItem(row);
                 Cell cell_bodega = (Cell) mTableView.getAdapter().getCellColumnItems(1).get(row);
@@ -119,7 +119,7 @@ public class TableViewListener_InventarioIN implements ITableViewListener {
 
                 dataSource.Close();
 
-            }else if (column == 6){
+            }else if (column == TableViewModel_InventarioIN.BUTTON_CELL_INDEX_EDIT){
 
                 // Get Row Header Object
                 RowHeader rowHeader = (RowHeader) mTableView.getAdapter().getRowHeaderRecyclerViewAdapter().getItem(row);
