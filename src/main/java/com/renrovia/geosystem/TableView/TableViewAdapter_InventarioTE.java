@@ -41,10 +41,10 @@ public class TableViewAdapter_InventarioTE extends AbstractTableAdapter<ColumnHe
         // viewType comes from getCellItemViewType: 8 and 9 for the image columns, 0 for everything
         // else. Both image types share one layout and holder class.
         switch (viewType) {
-            case 8:
+            case TableViewModel_InventarioTE.BUTTON_CELL_INDEX_EDIT:
                 layout = mInflater.inflate(R.layout.table_view_image_cell_layout, parent, false);
                 return new ButtonCellViewHolder(layout);
-            case 9:
+            case TableViewModel_InventarioTE.BUTTON_CELL_INDEX_CLEAR:
                 layout = mInflater.inflate(R.layout.table_view_image_cell_layout, parent, false);
                 return new ButtonCellViewHolder(layout);
             default:
@@ -60,13 +60,13 @@ public class TableViewAdapter_InventarioTE extends AbstractTableAdapter<ColumnHe
         // type. Changing one switch without the other throws ClassCastException.
         final int viewType = holder.getItemViewType();
         switch (viewType) {
-            case 9:
+            case TableViewModel_InventarioTE.BUTTON_CELL_INDEX_CLEAR:
                 ButtonCellViewHolder buttonCellViewHolder = (ButtonCellViewHolder) holder;
                 // Image cell data must be an integer string, which is passed to the view model's
                 // getDrawable. Non-numeric data throws NumberFormatException.
                 buttonCellViewHolder.cell_image.setImageDrawable(tableViewModel.getDrawable(Integer.parseInt( cellItemModel.getData().toString() )));
                 break;
-            case 8:
+            case TableViewModel_InventarioTE.BUTTON_CELL_INDEX_EDIT:
                 buttonCellViewHolder = (ButtonCellViewHolder) holder;
                 buttonCellViewHolder.cell_image.setImageDrawable(tableViewModel.getDrawable(Integer.parseInt( cellItemModel.getData().toString() )));
                 break;
@@ -143,11 +143,11 @@ public class TableViewAdapter_InventarioTE extends AbstractTableAdapter<ColumnHe
     public int getCellItemViewType(int position) {
         // Columns 8 and 9 are shown as image cells
         switch (position) {
-            case 8:
-                return 8;
+            case TableViewModel_InventarioTE.BUTTON_CELL_INDEX_EDIT:
+                return TableViewModel_InventarioTE.BUTTON_CELL_INDEX_EDIT;
 
-            case 9:
-                return 9;
+            case TableViewModel_InventarioTE.BUTTON_CELL_INDEX_CLEAR:
+                return TableViewModel_InventarioTE.BUTTON_CELL_INDEX_CLEAR;
 
             default:
                 return 0;

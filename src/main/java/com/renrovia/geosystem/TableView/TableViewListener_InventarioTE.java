@@ -47,7 +47,7 @@ public class TableViewListener_InventarioTE implements ITableViewListener {
         try {
 
             // The dialog text comes from columns 0 (item) and 1 (bodega) of the tapped row.
-            if (column == 9){
+            if (column == TableViewModel_InventarioTE.BUTTON_CELL_INDEX_CLEAR){
                 // Get Row Header Object
                 RowHeader rowHeader = (RowHeader) mTableView.getAdapter().getRowHeaderRecyclerViewAdapter().getItem(row);
                 Cell cell_bodega = (Cell) mTableView.getAdapter().getCellColumnItems(1).get(row);
@@ -119,7 +119,7 @@ public class TableViewListener_InventarioTE implements ITableViewListener {
 
                 dataSource.Close();
 
-            }else if (column == 8){
+            }else if (column == TableViewModel_InventarioTE.BUTTON_CELL_INDEX_EDIT){
 
                 // Get Row Header Object
                 RowHeader rowHeader = (RowHeader) mTableView.getAdapter().getRowHeaderRecyclerViewAdapter().getItem(row);
@@ -150,7 +150,7 @@ public class TableViewListener_InventarioTE implements ITableViewListener {
 
                 mContext.startActivity(intent);
 
-            }else if (column == 2){
+            }else if (column == TableViewModel_InventarioTE.BUTTON_CELL_INDEX_STOCK){
 
                 Cell cell_item = (Cell) mTableView.getAdapter().getCellColumnItems(0).get(row);
 
