@@ -114,13 +114,13 @@ public class TableViewAdapter_Despacho extends AbstractTableAdapter<ColumnHeader
                     }
 
 
-                    cellViewHolder.setCell((Cell) cellItemModel);
+                    cellViewHolder.setCell(cellItemModel);
                 } catch (Exception ex) {
                     // Any failure, including a non-numeric quantity, is shown as a long toast;
                     // the cell still shows its own text on white, and binding continues.
                     if (holder instanceof CellViewHolder) {
                         ((CellViewHolder) holder).cell_textview.setBackgroundColor(Color.WHITE);
-                        ((CellViewHolder) holder).setCell((Cell) cellItemModel);
+                        ((CellViewHolder) holder).setCell(cellItemModel);
                     }
                     Toast.makeText(mContext, ex.getMessage(), Toast.LENGTH_LONG).show();
                 } finally {
