@@ -68,7 +68,7 @@ public class PedidosAutorizarActivity extends AppCompatActivity implements Updat
             numPedidoNotificacion = extras.getString("num_pedido");
         }
         // Starts the timed refresh loop; onDestroy removes it.
-        handler.postDelayed(runnable_Buses, UPDATE_PEDIDOS);
+        handler.postDelayed(refreshPedidosRunnable, UPDATE_PEDIDOS);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PedidosAutorizarActivity extends AppCompatActivity implements Updat
         }
     }
 
-    private Runnable runnable_Buses = new Runnable() {
+    private Runnable refreshPedidosRunnable = new Runnable() {
         @Override
         public void run() {
             try {
@@ -322,7 +322,7 @@ public class PedidosAutorizarActivity extends AppCompatActivity implements Updat
         super.onDestroy();
         // Stops the timer loop; otherwise the runnable keeps being rescheduled after the activity
         // is destroyed.
-        handler.removeCallbacks(runnable_Buses);
+        handler.removeCallbacks(refreshPedidosRunnable);
     }
 
     @Override
