@@ -392,8 +392,8 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
                             // spinner.
                             List<String> bodegas = new ArrayList<>(set);
                             SearchableSpinner spBodega = new SearchableSpinner(view.getContext());
-                            ArrayAdapter<String> dataAdapterMedico = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, bodegas);
-                            spBodega.setAdapter(dataAdapterMedico);
+                            ArrayAdapter<String> bodegasAdapter = new ArrayAdapter<>(view.getContext(), android.R.layout.simple_list_item_1, bodegas);
+                            spBodega.setAdapter(bodegasAdapter);
 
                             final LinearLayout input = new LinearLayout(view.getContext());
                             input.setOrientation(LinearLayout.VERTICAL);
