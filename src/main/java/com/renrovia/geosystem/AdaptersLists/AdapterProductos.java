@@ -666,21 +666,21 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
                                                 // check in the confirm handler.
                                                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                                                 input.setText("0");
-                                                final EditText input3 = new EditText(view.getContext());
-                                                input3.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
+                                                final EditText etPvp = new EditText(view.getContext());
+                                                etPvp.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
                                                 // Parsing and reprinting normalizes the price text,
                                                 // e.g. "3" becomes "3.0". A non-numeric pvp throws
                                                 // here and reaches the outer catch.
-                                                input3.setText(String.valueOf(Double.parseDouble(productos.get(pos).getPvp())));
+                                                etPvp.setText(String.valueOf(Double.parseDouble(productos.get(pos).getPvp())));
 
 
                                                 if (!edita_precio) {
-                                                    input3.setEnabled(false);
+                                                    etPvp.setEnabled(false);
                                                 }
 
-                                                final EditText input4 = new EditText(view.getContext());
-                                                input4.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
-                                                input4.setText("0.0");
+                                                final EditText etDescuento = new EditText(view.getContext());
+                                                etDescuento.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
+                                                etDescuento.setText("0.0");
 
                                                 // Puts the cursor at the end of the prefilled text.
                                                 Selection.setSelection(input.getText(), input.getText().toString().length());
@@ -698,25 +698,25 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
                                                 simbolos.setDecimalSeparator('.');
                                                 decim.setDecimalFormatSymbols(simbolos);
 
-                                                Selection.setSelection(input3.getText(), input3.getText().toString().length());
+                                                Selection.setSelection(etPvp.getText(), etPvp.getText().toString().length());
 
-                                                TextView textView4 = new TextView(view.getContext());
-                                                textView4.setText("PVP: ");
-                                                textView4.setTextColor(Color.BLACK);
-                                                linearLayout.addView(textView4);
-                                                linearLayout.addView(input3);
+                                                TextView tvPvpLabel = new TextView(view.getContext());
+                                                tvPvpLabel.setText("PVP: ");
+                                                tvPvpLabel.setTextColor(Color.BLACK);
+                                                linearLayout.addView(tvPvpLabel);
+                                                linearLayout.addView(etPvp);
 
-                                                Selection.setSelection(input4.getText(), input4.getText().toString().length());
+                                                Selection.setSelection(etDescuento.getText(), etDescuento.getText().toString().length());
 
-                                                TextView textVie4w = new TextView(view.getContext());
-                                                textVie4w.setText("Descuento: ");
-                                                textVie4w.setTextColor(Color.BLACK);
-                                                textVie4w.setEnabled(false);
-                                                linearLayout.addView(textVie4w);
-                                                linearLayout.addView(input4);
+                                                TextView tvDescuentoLabel = new TextView(view.getContext());
+                                                tvDescuentoLabel.setText("Descuento: ");
+                                                tvDescuentoLabel.setTextColor(Color.BLACK);
+                                                tvDescuentoLabel.setEnabled(false);
+                                                linearLayout.addView(tvDescuentoLabel);
+                                                linearLayout.addView(etDescuento);
 
                                                 if (!edita_precio) {
-                                                    input3.setEnabled(false);
+                                                    etPvp.setEnabled(false);
                                                 }
 
                                                 final boolean finalPrecio_comision = precio_comision;
@@ -730,8 +730,8 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
                                                                 try {
 
                                                                     int CANTIDAD = Utils.toInt(input.getText().toString());
-                                                                    double DESCUENTO = Utils.toDouble(input4.getText().toString());
-                                                                    double PVP = Utils.toDouble(input3.getText().toString());
+                                                                    double DESCUENTO = Utils.toDouble(etDescuento.getText().toString());
+                                                                    double PVP = Utils.toDouble(etPvp.getText().toString());
                                                                     // An empty desc_max falls back to
                                                                     // Utils.getPORCENTAJEDEFAULTDESC(). Either one is
                                                                     // the percentage the entered discount is compared
@@ -743,7 +743,7 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
                                                                     // to match. Commission products keep 0.
                                                                     if (!finalPrecio_comision && PVP == 0) {
                                                                         Toast.makeText(sDialog.getContext(), "Este producto no puede tener pvp 0 y se actualizo a 1 ", Toast.LENGTH_LONG).show();
-                                                                        input3.setText("1");
+                                                                        etPvp.setText("1");
                                                                         PVP = 1;
                                                                     }
 
@@ -846,11 +846,11 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
                                             final EditText input = new EditText(view.getContext());
                                             input.setInputType(InputType.TYPE_CLASS_NUMBER);
                                             input.setText("0");
-                                            final EditText input3 = new EditText(view.getContext());
-                                            input3.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
+                                            final EditText etPvp = new EditText(view.getContext());
+                                            etPvp.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
                                             // Unlike the regular order dialog, the price text is
                                             // used as stored, without reformatting.
-                                            input3.setText(productos.get(pos).getPvp());
+                                            etPvp.setText(productos.get(pos).getPvp());
 
                                             DatosSQlite grupo = dataSource.Select_GrupoById(view.getContext(), productos.get(pos).getGrupo_id());
                                             boolean edita_precio;
@@ -860,12 +860,12 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
                                             precio_comision = productos.get(pos).getPagaComision() != null && productos.get(pos).getPagaComision().equals("S");
 
                                             if (!edita_precio) {
-                                                input3.setEnabled(false);
+                                                etPvp.setEnabled(false);
                                             }
 
-                                            final EditText input4 = new EditText(view.getContext());
-                                            input4.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
-                                            input4.setText("0.0");
+                                            final EditText etDescuento = new EditText(view.getContext());
+                                            etDescuento.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
+                                            etDescuento.setText("0.0");
 
                                             Selection.setSelection(input.getText(), input.getText().toString().length());
 
@@ -877,22 +877,22 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
                                             linearLayout.addView(textView);
                                             linearLayout.addView(input);
 
-                                            Selection.setSelection(input3.getText(), input3.getText().toString().length());
+                                            Selection.setSelection(etPvp.getText(), etPvp.getText().toString().length());
 
-                                            TextView textView4 = new TextView(view.getContext());
-                                            textView4.setText("PVP: ");
-                                            textView4.setTextColor(Color.BLACK);
-                                            linearLayout.addView(textView4);
-                                            linearLayout.addView(input3);
+                                            TextView tvPvpLabel = new TextView(view.getContext());
+                                            tvPvpLabel.setText("PVP: ");
+                                            tvPvpLabel.setTextColor(Color.BLACK);
+                                            linearLayout.addView(tvPvpLabel);
+                                            linearLayout.addView(etPvp);
 
-                                            Selection.setSelection(input4.getText(), input4.getText().toString().length());
+                                            Selection.setSelection(etDescuento.getText(), etDescuento.getText().toString().length());
 
-                                            TextView textVie4w = new TextView(view.getContext());
-                                            textVie4w.setText("Descuento: ");
-                                            textVie4w.setTextColor(Color.BLACK);
-                                            textVie4w.setEnabled(false);
-                                            linearLayout.addView(textVie4w);
-                                            linearLayout.addView(input4);
+                                            TextView tvDescuentoLabel = new TextView(view.getContext());
+                                            tvDescuentoLabel.setText("Descuento: ");
+                                            tvDescuentoLabel.setTextColor(Color.BLACK);
+                                            tvDescuentoLabel.setEnabled(false);
+                                            linearLayout.addView(tvDescuentoLabel);
+                                            linearLayout.addView(etDescuento);
 
                                             final boolean finalPrecio_comision = precio_comision;
 
@@ -909,13 +909,13 @@ public class AdapterProductos extends RecyclerView.Adapter<AdapterProductos.Prod
 
 
                                                                 int CANTIDAD = Utils.toInt(input.getText().toString());
-                                                                double DESCUENTO = Utils.toDouble(input4.getText().toString());
-                                                                double PVP = Utils.toDouble(input3.getText().toString());
+                                                                double DESCUENTO = Utils.toDouble(etDescuento.getText().toString());
+                                                                double PVP = Utils.toDouble(etPvp.getText().toString());
                                                                 double DESCUENTO_MAX = Utils.toDouble(productos.get(pos).getDesc_max().isEmpty() ? Utils.getPORCENTAJEDEFAULTDESC() : productos.get(pos).getDesc_max());
 
                                                                 if (!finalPrecio_comision && PVP == 0) {
                                                                     Toast.makeText(sDialog.getContext(), "Este producto no puede tener pvp 0 y se actualizo a 1 ", Toast.LENGTH_LONG).show();
-                                                                    input3.setText("1");
+                                                                    etPvp.setText("1");
                                                                     PVP = 1;
                                                                 }
 
