@@ -1812,7 +1812,7 @@ public class DataSource {
 
     //region Visita
 
-    public long InsertUpdate_Visita(DatosSQlite ids, Context context) {
+    public long InsertUpdate_Visita(DatosSQlite visita, Context context) {
         // Upsert keyed on the visit id. The return value means different things per branch: update
         // gives the number of rows changed, insert gives the new rowid or -1. An exception gives
         // 0.
@@ -1820,24 +1820,24 @@ public class DataSource {
         VerifyConexion(context);
 
         ContentValues values = new ContentValues();
-        values.put("id", ids.getVisitaId());
-        values.put("fecha", ids.getFechaVisita());
-        values.put("observacion", ids.getObservacionVisita());
-        values.put("observacion_vendedor", ids.getObservacionVendedorVisita());//observacion Vendedor
-        values.put("cliente", ids.getClienteVisita());
+        values.put("id", visita.getVisitaId());
+        values.put("fecha", visita.getFechaVisita());
+        values.put("observacion", visita.getObservacionVisita());
+        values.put("observacion_vendedor", visita.getObservacionVendedorVisita());//observacion Vendedor
+        values.put("cliente", visita.getClienteVisita());
 
-        values.put("latitud", ids.getLatitudVisita());
-        values.put("longitud", ids.getLongitudVisita());
-        values.put("fecha_vendedor", ids.getFechaVendedor());
-        values.put("email", ids.getEmailCliente());
-        values.put("telefono", ids.getTelefonoCliente());
+        values.put("latitud", visita.getLatitudVisita());
+        values.put("longitud", visita.getLongitudVisita());
+        values.put("fecha_vendedor", visita.getFechaVendedor());
+        values.put("email", visita.getEmailCliente());
+        values.put("telefono", visita.getTelefonoCliente());
 
         try {
             // Exist_Visita returns false on its own errors, so a failed existence check falls
             // through to an insert.
-            if (Exist_Visita(ids.getVisitaId(), context)) {
+            if (Exist_Visita(visita.getVisitaId(), context)) {
                 // si existe se actualiza
-                estado = database.update("visitas", values, "id=?", new String[]{String.valueOf(ids.getVisitaId())});
+                estado = database.update("visitas", values, "id=?", new String[]{String.valueOf(visita.getVisitaId())});
             } else {
                 // no existe se inserta nuevo
                 estado = database.insert("visitas", null, values);
@@ -1850,17 +1850,17 @@ public class DataSource {
     }
 
     //Inicia o reinicia una visita mediante el ID DE LA FILA DE USUARIO
-    public long Update_VisitaStart(DatosSQlite ids, Context context) {
+    public long Update_VisitaStart(DatosSQlite visita, Context context) {
         // This writes to the usuario table, not visitas. It links the logged-in user's row to the
         // current visit and client, matched by id_usuario. It returns 0 when no user row matches.
         VerifyConexion(context);
         ContentValues values = new ContentValues();
-        values.put("visita_id", ids.getVisitaId());
-        values.put("cliente", ids.getClienteVisita());
-        values.put("id_cliente", ids.getId_cliente());
+        values.put("visita_id", visita.getVisitaId());
+        values.put("cliente", visita.getClienteVisita());
+        values.put("id_cliente", visita.getId_cliente());
         try {
             long count = database.update("usuario", values,
-                    "id_usuario=?", new String[]{String.valueOf(ids.getId_UsuarioLogin())});
+                    "id_usuario=?", new String[]{String.valueOf(visita.getId_UsuarioLogin())});
             return count;
         } catch (Exception ex) {
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -1872,13 +1872,13 @@ public class DataSource {
      * Only fecha_vendedor changes. A visit id with no row updates nothing and returns 0; no row is
      * created.
      */
-    public long Update_VisitaStartHoraVendedor(DatosSQlite ids, Context context) {
+    public long Update_VisitaStartHoraVendedor(DatosSQlite visita, Context context) {
         VerifyConexion(context);
         ContentValues values = new ContentValues();
-        values.put("fecha_vendedor", ids.getFechaVendedor());
+        values.put("fecha_vendedor", visita.getFechaVendedor());
         try {
             long count = database.update("visitas", values,
-                    "id=?", new String[]{String.valueOf(ids.getVisitaId())});
+                    "id=?", new String[]{String.valueOf(visita.getVisitaId())});
             return count;
         } catch (Exception ex) {
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -1889,13 +1889,13 @@ public class DataSource {
     /**
      * Same as Update_VisitaStartHoraVendedor, but for the fecha column.
      */
-    public long Update_VisitaStartHora(DatosSQlite ids, Context context) {
+    public long Update_VisitaStartHora(DatosSQlite visita, Context context) {
         VerifyConexion(context);
         ContentValues values = new ContentValues();
-        values.put("fecha", ids.getFechaVisita());
+        values.put("fecha", visita.getFechaVisita());
         try {
             long count = database.update("visitas", values,
-                    "id=?", new String[]{String.valueOf(ids.getVisitaId())});
+                    "id=?", new String[]{String.valueOf(visita.getVisitaId())});
             return count;
         } catch (Exception ex) {
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_LONG).show();
@@ -2015,35 +2015,35 @@ public class DataSource {
 
     //region VisitasHistorial
 
-    public long Insert_VisitaHistorial(DatosSQlite ids, Context context) {
+    public long Insert_VisitaHistorial(DatosSQlite visita, Context context) {
         // Appends a snapshot of the visit to historia_visita and returns the new rowid. Both an
         // insert failure and an exception return -1, unlike the 0 used by the Visita upserts.
         long estado = -1;
         VerifyConexion(context);
 
         ContentValues values = new ContentValues();
-        values.put("id", ids.getVisitaId());
-        values.put("fecha", ids.getFechaVisita());
-        values.put("fecha_inicio", ids.getFechaInicio());
-        values.put("fecha_fin", ids.getFechaFin());
-        values.put("observacion", ids.getObservacionVisita());
-        values.put("observacion_vendedor", ids.getObservacionVendedorVisita());
+        values.put("id", visita.getVisitaId());
+        values.put("fecha", visita.getFechaVisita());
+        values.put("fecha_inicio", visita.getFechaInicio());
+        values.put("fecha_fin", visita.getFechaFin());
+        values.put("observacion", visita.getObservacionVisita());
+        values.put("observacion_vendedor", visita.getObservacionVendedorVisita());
         // The history column cliente takes the client's full names (NombresCliente), not
         // ClienteVisita as in visitas.
-        values.put("cliente", ids.getNombresCliente());
+        values.put("cliente", visita.getNombresCliente());
         // The column here is telefonos, while visitas uses telefono.
-        values.put("telefonos", ids.getTelefonoCliente());
-        values.put("email", ids.getEmailCliente());
+        values.put("telefonos", visita.getTelefonoCliente());
+        values.put("email", visita.getEmailCliente());
 
-        values.put("latitud", ids.getLatitudVisita());
-        values.put("longitud", ids.getLongitudVisita());
-        values.put("direccion_inicial", ids.getDireccionInicial());
-        values.put("latitud_inicio", ids.getLatitudInicial());
-        values.put("longitud_inicio", ids.getLongitudInicial());
-        values.put("direccion_final", ids.getDireccionFinal());
-        values.put("latitud_final", ids.getLatitudFinal());
-        values.put("longitud_final", ids.getLongitudFinal());
-        values.put("estado", ids.getEstadoVisita());
+        values.put("latitud", visita.getLatitudVisita());
+        values.put("longitud", visita.getLongitudVisita());
+        values.put("direccion_inicial", visita.getDireccionInicial());
+        values.put("latitud_inicio", visita.getLatitudInicial());
+        values.put("longitud_inicio", visita.getLongitudInicial());
+        values.put("direccion_final", visita.getDireccionFinal());
+        values.put("latitud_final", visita.getLatitudFinal());
+        values.put("longitud_final", visita.getLongitudFinal());
+        values.put("estado", visita.getEstadoVisita());
         try {
             estado = database.insert("historia_visita", null, values);
             return estado;
@@ -2193,43 +2193,43 @@ public class DataSource {
     //region Clientes
 
     //Ingresa o Edita un Cliente
-    public long InsertUpdate_Cliente(DatosSQlite ids, Context context) {
+    public long InsertUpdate_Cliente(DatosSQlite cliente, Context context) {
         // Upsert keyed on the client id. It returns rows updated, the new rowid, -1 from a failed
         // insert, or 0 on an exception.
         VerifyConexion(context);
         ContentValues values = new ContentValues();
         // id is also sent in the update branch. It equals the where-clause key, so the stored id
         // keeps its value.
-        values.put("id", ids.getId_cliente());
-        values.put("code", ids.getClienteCode());
-        values.put("nombre", ids.getNombreCliente());
-        values.put("apellidos", ids.getApellidoCliente());
-        values.put("nombres", ids.getNombresCliente());
-        values.put("razon_social", ids.getRazonSocialCliente());
-        values.put("is_new", ids.getIsNuevoCliente());
-        values.put("telefonos", ids.getTelefonoCliente());
-        values.put("pvp", ids.getPvpCliente());
-        values.put("email", ids.getEmailCliente());
-        values.put("direccion", ids.getDireccionCliente());
-        values.put("numero_identificacion", ids.getNumeroIdentificacion());
-        values.put("tipo_sri", ids.getTiposri());
-        values.put("tipo_persona", ids.getTipopersona());
-        values.put("latitud", ids.getLatitudCliente());
-        values.put("longitud", ids.getLongitudCliente());
-        values.put("transportista", ids.getTransportistaCliente());
-        values.put("nombre_comercial", ids.getNombreComercialCliente());
-        values.put("ciudad", ids.getCiudadCliente());
-        values.put("cod_vendedor", ids.getCodVendedor());
-        values.put("foto", ids.getFotoCliente());
-        values.put("monto_credito", ids.getMontoCredito());
-        values.put("monto_dolares", ids.getMontoDolares());
+        values.put("id", cliente.getId_cliente());
+        values.put("code", cliente.getClienteCode());
+        values.put("nombre", cliente.getNombreCliente());
+        values.put("apellidos", cliente.getApellidoCliente());
+        values.put("nombres", cliente.getNombresCliente());
+        values.put("razon_social", cliente.getRazonSocialCliente());
+        values.put("is_new", cliente.getIsNuevoCliente());
+        values.put("telefonos", cliente.getTelefonoCliente());
+        values.put("pvp", cliente.getPvpCliente());
+        values.put("email", cliente.getEmailCliente());
+        values.put("direccion", cliente.getDireccionCliente());
+        values.put("numero_identificacion", cliente.getNumeroIdentificacion());
+        values.put("tipo_sri", cliente.getTiposri());
+        values.put("tipo_persona", cliente.getTipopersona());
+        values.put("latitud", cliente.getLatitudCliente());
+        values.put("longitud", cliente.getLongitudCliente());
+        values.put("transportista", cliente.getTransportistaCliente());
+        values.put("nombre_comercial", cliente.getNombreComercialCliente());
+        values.put("ciudad", cliente.getCiudadCliente());
+        values.put("cod_vendedor", cliente.getCodVendedor());
+        values.put("foto", cliente.getFotoCliente());
+        values.put("monto_credito", cliente.getMontoCredito());
+        values.put("monto_dolares", cliente.getMontoDolares());
         try {
             // A failed Exist_Cliente check leads to an insert. If the id is already present and
             // unique, that insert then fails.
-            if (Exist_Cliente(ids.getId_cliente(), context)) {
+            if (Exist_Cliente(cliente.getId_cliente(), context)) {
                 // si existe se actualiza
                 long count = database.update("clientes", values,
-                        "id=?", new String[]{String.valueOf(ids.getId_cliente())});
+                        "id=?", new String[]{String.valueOf(cliente.getId_cliente())});
                 return count;
             } else {
                 // no existe se inserta nuevo
@@ -2244,17 +2244,17 @@ public class DataSource {
     }
 
     //Actualiza coordenadas de un Cliente
-    public long Update_ClienteCoords(DatosSQlite ids, Context context) {
+    public long Update_ClienteCoords(DatosSQlite cliente, Context context) {
         // Only id, latitud and longitud are written. id is set to the same value the where clause
         // matches, so only the coordinates change. An unknown id updates 0 rows.
         VerifyConexion(context);
         ContentValues values = new ContentValues();
-        values.put("id", ids.getId_cliente());
-        values.put("latitud", ids.getLatitudCliente());
-        values.put("longitud", ids.getLongitudCliente());
+        values.put("id", cliente.getId_cliente());
+        values.put("latitud", cliente.getLatitudCliente());
+        values.put("longitud", cliente.getLongitudCliente());
         try {
             long count = database.update("clientes", values,
-                    "id=?", new String[]{String.valueOf(ids.getId_cliente())});
+                    "id=?", new String[]{String.valueOf(cliente.getId_cliente())});
             return count;
         } catch (Exception ex) {
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_LONG).show();
