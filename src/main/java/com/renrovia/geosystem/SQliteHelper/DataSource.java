@@ -1816,7 +1816,7 @@ public class DataSource {
         // Upsert keyed on the visit id. The return value means different things per branch: update
         // gives the number of rows changed, insert gives the new rowid or -1. An exception gives
         // 0.
-        long estado = 0;
+        long result = 0;
         VerifyConexion(context);
 
         ContentValues values = new ContentValues();
@@ -1837,12 +1837,12 @@ public class DataSource {
             // through to an insert.
             if (Exist_Visita(visita.getVisitaId(), context)) {
                 // si existe se actualiza
-                estado = database.update("visitas", values, "id=?", new String[]{String.valueOf(visita.getVisitaId())});
+                result = database.update("visitas", values, "id=?", new String[]{String.valueOf(visita.getVisitaId())});
             } else {
                 // no existe se inserta nuevo
-                estado = database.insert("visitas", null, values);
+                result = database.insert("visitas", null, values);
             }
-            return estado;
+            return result;
         } catch (Exception ex) {
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_LONG).show();
             return 0;
@@ -2018,7 +2018,7 @@ public class DataSource {
     public long Insert_VisitaHistorial(DatosSQlite visita, Context context) {
         // Appends a snapshot of the visit to historia_visita and returns the new rowid. Both an
         // insert failure and an exception return -1, unlike the 0 used by the Visita upserts.
-        long estado = -1;
+        long rowId = -1;
         VerifyConexion(context);
 
         ContentValues values = new ContentValues();
@@ -2045,8 +2045,8 @@ public class DataSource {
         values.put("longitud_final", visita.getLongitudFinal());
         values.put("estado", visita.getEstadoVisita());
         try {
-            estado = database.insert("historia_visita", null, values);
-            return estado;
+            rowId = database.insert("historia_visita", null, values);
+            return rowId;
         } catch (Exception ex) {
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_LONG).show();
             return -1;
