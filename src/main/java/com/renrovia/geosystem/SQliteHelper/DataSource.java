@@ -2233,8 +2233,7 @@ public class DataSource {
                 return count;
             } else {
                 // no existe se inserta nuevo
-                long count = database.insert("clientes", null, values);
-                return count;
+                return database.insert("clientes", null, values);
             }
         } catch (Exception ex) {
             Toast.makeText(context, ex.getMessage(), Toast.LENGTH_LONG).show();
