@@ -3788,7 +3788,7 @@ public class DataSource {
     public long updateItemDespacho(DatosSQlite Desp, Context context) {
         VerifyConexion(context);
 
-        long l = 0;
+        long rowsUpdated = 0;
         //Cambia el valor de la bandera
         ContentValues valores = new ContentValues();
         valores.put("isDespachado", Desp.getIsDespacho());
@@ -3796,18 +3796,17 @@ public class DataSource {
 
         try {
 
-            long id_upd = database.update("despacho_det", valores, "cod_item=? and numero_factura=?",
+            rowsUpdated = database.update("despacho_det", valores, "cod_item=? and numero_factura=?",
                     new String[]{String.valueOf(Desp.getCodItemDespDet()), String.valueOf(Desp.getNumFactDesp())});
-            l = id_upd;
 
         } catch (Exception e) {
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
             // A return of 0 means either that no row matched or that the update failed. Callers
             // cannot tell the two apart from the value.
-            l = 0;
+            rowsUpdated = 0;
         }
 
-        return l;
+        return rowsUpdated;
     }
 
     /**
@@ -3816,22 +3815,21 @@ public class DataSource {
     public long updateDespachoNum(String num, Context context) {
         VerifyConexion(context);
 
-        long l = 0;
+        long rowsUpdated = 0;
         ContentValues valores = new ContentValues();
         valores.put("num_despacho", num);
 
         try {
 
             // A null where clause has no filter, so all rows are rewritten.
-            long id_upd = database.update("despacho", valores, null, null);
-            l = id_upd;
+            rowsUpdated = database.update("despacho", valores, null, null);
 
         } catch (Exception e) {
             Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
-            l = 0;
+            rowsUpdated = 0;
         }
 
-        return l;
+        return rowsUpdated;
     }
 
     /**
