@@ -68,7 +68,7 @@ public class ProductosPremiumActivity extends AppCompatActivity {
     RelativeLayout rlContent;
 
     private ClsPedidoPremium pedidoPremium;
-    private ArrayList<ClsPedidoPremiumDet> productos = new ArrayList<>();
+    private ArrayList<ClsPedidoPremiumDet> itemsPedido = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class ProductosPremiumActivity extends AppCompatActivity {
         if (bundle != null) {
             // Both the order header and its current detail lines arrive as serializable extras.
             pedidoPremium = (ClsPedidoPremium) bundle.getSerializable("pedidoPremium");
-            productos = (ArrayList<ClsPedidoPremiumDet>) bundle.getSerializable("productos");
+            itemsPedido = (ArrayList<ClsPedidoPremiumDet>) bundle.getSerializable("productos");
         } else {
             finish();
         }
@@ -135,9 +135,9 @@ public class ProductosPremiumActivity extends AppCompatActivity {
 
                         db.Open();
 
-                        // Every adapter receives the same productos list instance, so the order
+                        // Every adapter receives the same itemsPedido list instance, so the order
                         // lines stay shared across list reloads.
-                        adapterProductosPremium = new AdapterProductosPremium(db.Select_ProductosOfertas(getApplicationContext()), pedidoPremium, productos, ProductosPremiumActivity.this);
+                        adapterProductosPremium = new AdapterProductosPremium(db.Select_ProductosOfertas(getApplicationContext()), pedidoPremium, itemsPedido, ProductosPremiumActivity.this);
 
                         rvProductos.setAdapter(adapterProductosPremium);
 
@@ -151,7 +151,7 @@ public class ProductosPremiumActivity extends AppCompatActivity {
 
                         db.Open();
 
-                        adapterProductosPremium = new AdapterProductosPremium(db.Select_Productos(getApplicationContext()), pedidoPremium, productos, ProductosPremiumActivity.this);
+                        adapterProductosPremium = new AdapterProductosPremium(db.Select_Productos(getApplicationContext()), pedidoPremium, itemsPedido, ProductosPremiumActivity.this);
 
                         rvProductos.setAdapter(adapterProductosPremium);
 
@@ -197,14 +197,14 @@ public class ProductosPremiumActivity extends AppCompatActivity {
                     db.Open();
 
                     if (spGrupo.getSelectedItem().toString().equals("Todos")) {
-                        adapterProductosPremium = new AdapterProductosPremium(db.Select_Productos(getApplicationContext()), pedidoPremium, productos, ProductosPremiumActivity.this);
+                        adapterProductosPremium = new AdapterProductosPremium(db.Select_Productos(getApplicationContext()), pedidoPremium, itemsPedido, ProductosPremiumActivity.this);
 
                         rvProductos.setAdapter(adapterProductosPremium);
                     } else {
                         // grupo[0] is the id part of the "id - name" entry built in onCreate.
                         String[] grupo = spGrupo.getSelectedItem().toString().split(" - ");
 
-                        adapterProductosPremium = new AdapterProductosPremium(db.Select_ProductosByGrupoId(getApplicationContext(), grupo[0]), pedidoPremium, productos,
+                        adapterProductosPremium = new AdapterProductosPremium(db.Select_ProductosByGrupoId(getApplicationContext(), grupo[0]), pedidoPremium, itemsPedido,
 
                                 ProductosPremiumActivity.this);
 
@@ -276,7 +276,7 @@ public class ProductosPremiumActivity extends AppCompatActivity {
             } else {
                 Toast.makeText(getApplicationContext(), "Sin acceso al internet", Toast.LENGTH_SHORT).show();
 
-                adapterProductosPremium = new AdapterProductosPremium(db.Select_Productos(getApplicationContext()), pedidoPremium, productos, ProductosPremiumActivity.this);
+                adapterProductosPremium = new AdapterProductosPremium(db.Select_Productos(getApplicationContext()), pedidoPremium, itemsPedido, ProductosPremiumActivity.this);
 
                 rvProductos.setAdapter(adapterProductosPremium);
             }
@@ -311,12 +311,12 @@ public class ProductosPremiumActivity extends AppCompatActivity {
                 } else {
                     Toast.makeText(getApplicationContext(), "Sin acceso al internet", Toast.LENGTH_SHORT).show();
 
-                    adapterProductosPremium = new AdapterProductosPremium(db.Select_Productos(getApplicationContext()), pedidoPremium, productos, ProductosPremiumActivity.this);
+                    adapterProductosPremium = new AdapterProductosPremium(db.Select_Productos(getApplicationContext()), pedidoPremium, itemsPedido, ProductosPremiumActivity.this);
 
                     rvProductos.setAdapter(adapterProductosPremium);
                 }
             } else {
-                adapterProductosPremium = new AdapterProductosPremium(db.Select_Productos(getApplicationContext()), pedidoPremium, productos, ProductosPremiumActivity.this);
+                adapterProductosPremium = new AdapterProductosPremium(db.Select_Productos(getApplicationContext()), pedidoPremium, itemsPedido, ProductosPremiumActivity.this);
 
                 rvProductos.setAdapter(adapterProductosPremium);
             }
@@ -338,9 +338,9 @@ public class ProductosPremiumActivity extends AppCompatActivity {
             boolean filtroAdvertencia = !etSearchAdvertencias.getText().toString().isEmpty();
 
             if (!cbOferta.isChecked())
-                adapterProductosPremium = new AdapterProductosPremium(db.Select_ProductosFilter(getApplicationContext(), search, false, filtroAdvertencia), pedidoPremium, productos, ProductosPremiumActivity.this);
+                adapterProductosPremium = new AdapterProductosPremium(db.Select_ProductosFilter(getApplicationContext(), search, false, filtroAdvertencia), pedidoPremium, itemsPedido, ProductosPremiumActivity.this);
             else
-                adapterProductosPremium = new AdapterProductosPremium(db.Select_ProductosFilter(getApplicationContext(), search, true, filtroAdvertencia), pedidoPremium, productos, ProductosPremiumActivity.this);
+                adapterProductosPremium = new AdapterProductosPremium(db.Select_ProductosFilter(getApplicationContext(), search, true, filtroAdvertencia), pedidoPremium, itemsPedido, ProductosPremiumActivity.this);
 
             rvProductos.setAdapter(adapterProductosPremium);
         } catch (Exception e) {
@@ -653,7 +653,7 @@ public class ProductosPremiumActivity extends AppCompatActivity {
                                 products = db.Select_Productos(activityReference.get().getApplicationContext());
                             }
 
-                            activityReference.get().adapterProductosPremium = new AdapterProductosPremium(products, activityReference.get().pedidoPremium, activityReference.get().productos, activityReference.get());
+                            activityReference.get().adapterProductosPremium = new AdapterProductosPremium(products, activityReference.get().pedidoPremium, activityReference.get().itemsPedido, activityReference.get());
 
                             activityReference.get().rvProductos.setAdapter(activityReference.get().adapterProductosPremium);
 
