@@ -218,9 +218,9 @@ public class AdapterAbonos extends RecyclerView.Adapter<AdapterAbonos.ViewHolder
                 etAbono.setText(String.valueOf(result.get(pos).getAbono()));
                 // Places the cursor after the current abono so it can be edited directly.
                 Selection.setSelection(etAbono.getText(), etAbono.getText().toString().length());
-                LinearLayout Ll = new LinearLayout(view.getContext());
-                Ll.setOrientation(LinearLayout.VERTICAL);
-                Ll.addView(etAbono);
+                LinearLayout layout = new LinearLayout(view.getContext());
+                layout.setOrientation(LinearLayout.VERTICAL);
+                layout.addView(etAbono);
 
                 SweetAlertDialog pDialog = new SweetAlertDialog(holder.tvAbono.getContext(), SweetAlertDialog.WARNING_TYPE);
                 pDialog.setTitleText(result.get(pos).getNumDoc())
@@ -303,7 +303,7 @@ public class AdapterAbonos extends RecyclerView.Adapter<AdapterAbonos.ViewHolder
                                 sweetAlertDialog.dismissWithAnimation();
                             }
                         });
-                pDialog.setCustomView(Ll);
+                pDialog.setCustomView(layout);
                 pDialog.show();
             }
         });
