@@ -250,16 +250,16 @@ public class AdapterAbonos extends RecyclerView.Adapter<AdapterAbonos.ViewHolder
                                             // Upper limit accepted for this invoice: the lesser of its balance and what is
                                             // left of the payment, compared in cents
                                             double totalAplicadoInvoice = totalAplicado - abonoPrevio;
-                                            double aPlicarInvoice = totalAbono - totalAplicadoInvoice;
-                                            if (totalSaldo > aPlicarInvoice){
-                                                aPlicarInvoice = aPlicarInvoice;
+                                            double maxAbonoFactura = totalAbono - totalAplicadoInvoice;
+                                            if (totalSaldo > maxAbonoFactura){
+                                                maxAbonoFactura = maxAbonoFactura;
                                             }else{
-                                                aPlicarInvoice = totalSaldo;
+                                                maxAbonoFactura = totalSaldo;
                                             }
                                             // On rejection neither the entry nor totalAplicado
                                             // changes. The write below then stores the same
                                             // values, and the dialog stays open.
-                                            if (cantidadAbono > Utils.toRound(aPlicarInvoice)){
+                                            if (cantidadAbono > Utils.toRound(maxAbonoFactura)){
                                                 Toast.makeText(view.getContext(), "Cantidad no aceptada ",Toast.LENGTH_SHORT).show();
                                             } else {
 
