@@ -172,15 +172,15 @@ public class PedidosTask extends AsyncTask<Void, Void, Void> {
                         datosSQlites = dataSource.Select_ClienteByID(context, datosSQlites_clientesNuevosContiLista.get(0).getId_cliente(),false);
                     }
                     for (int k = 0; k < datosSQlites_clientesNuevosDetalleContiLista.size(); k++) {
-                        String detalles = "detalles[" + String.valueOf(k) + "][cantidad]";
-                        String detalles1 = "detalles[" + String.valueOf(k) + "][cod_item]";
-                        String detalles2 = "detalles[" + String.valueOf(k) + "][precio_vta]";
-                        String detalles3 = "detalles[" + String.valueOf(k) + "][porc_desc]";
-                        params.put(detalles, datosSQlites_clientesNuevosDetalleContiLista.get(k).getCantidadPreview());
-                        params.put(detalles1, datosSQlites_clientesNuevosDetalleContiLista.get(k).getCodigo());
+                        String keyCantidad = "detalles[" + String.valueOf(k) + "][cantidad]";
+                        String keyCodItem = "detalles[" + String.valueOf(k) + "][cod_item]";
+                        String keyPrecioVta = "detalles[" + String.valueOf(k) + "][precio_vta]";
+                        String keyPorcDesc = "detalles[" + String.valueOf(k) + "][porc_desc]";
+                        params.put(keyCantidad, datosSQlites_clientesNuevosDetalleContiLista.get(k).getCantidadPreview());
+                        params.put(keyCodItem, datosSQlites_clientesNuevosDetalleContiLista.get(k).getCodigo());
 
                         if(datosSQlites_clientesNuevosDetalleContiLista.get(k).getPvpNuevo() != null && !datosSQlites_clientesNuevosDetalleContiLista.get(k).getPvpNuevo().equals("")){
-                            params.put(detalles2, datosSQlites_clientesNuevosDetalleContiLista.get(k).getPvpNuevo());
+                            params.put(keyPrecioVta, datosSQlites_clientesNuevosDetalleContiLista.get(k).getPvpNuevo());
                             datosSQlites_clientesNuevosDetalleContiLista.get(k).setPvp(datosSQlites_clientesNuevosDetalleContiLista.get(k).getPvpNuevo());
 
                             if(datosSQlites_clientesNuevosDetalleContiLista.get(k).getModelo() != null && datosSQlites_clientesNuevosDetalleContiLista.get(k).getModelo().equals("PROMOCION") && !datosSQlites_clientesNuevosDetalleContiLista.get(k).getDesc_max().equals("")){
@@ -189,26 +189,26 @@ public class PedidosTask extends AsyncTask<Void, Void, Void> {
                                 DecimalFormatSymbols dfs = new DecimalFormatSymbols();
                                 dfs.setDecimalSeparator('.');
                                 formatter.setDecimalFormatSymbols(dfs);
-                                params.put(detalles2, formatter.format(precio));
+                                params.put(keyPrecioVta, formatter.format(precio));
                             }
                         }
                         else{
                             String nombrePrecio = datosSQlites.getPvpCliente();
                             switch (nombrePrecio) {
                                 case "precio_vta2":
-                                    params.put(detalles2, datosSQlites_clientesNuevosDetalleContiLista.get(k).getPvp2());
+                                    params.put(keyPrecioVta, datosSQlites_clientesNuevosDetalleContiLista.get(k).getPvp2());
                                     break;
                                 case "precio_vta3":
-                                    params.put(detalles2, datosSQlites_clientesNuevosDetalleContiLista.get(k).getPvp3());
+                                    params.put(keyPrecioVta, datosSQlites_clientesNuevosDetalleContiLista.get(k).getPvp3());
                                     break;
                                 case "precio_vta4":
-                                    params.put(detalles2, datosSQlites_clientesNuevosDetalleContiLista.get(k).getPvp4());
+                                    params.put(keyPrecioVta, datosSQlites_clientesNuevosDetalleContiLista.get(k).getPvp4());
                                     break;
                                 case "precio_vta":
-                                    params.put(detalles2, datosSQlites_clientesNuevosDetalleContiLista.get(k).getPvp());
+                                    params.put(keyPrecioVta, datosSQlites_clientesNuevosDetalleContiLista.get(k).getPvp());
                                     break;
                                 default:
-                                    params.put(detalles2, datosSQlites_clientesNuevosDetalleContiLista.get(k).getPvp());
+                                    params.put(keyPrecioVta, datosSQlites_clientesNuevosDetalleContiLista.get(k).getPvp());
                                     break;
                             }
 
@@ -221,12 +221,12 @@ public class PedidosTask extends AsyncTask<Void, Void, Void> {
                                 DecimalFormatSymbols dfs = new DecimalFormatSymbols();
                                 dfs.setDecimalSeparator('.');
                                 formatter.setDecimalFormatSymbols(dfs);
-                                params.put(detalles2, formatter.format(precioFinal));
+                                params.put(keyPrecioVta, formatter.format(precioFinal));
                             }
 
                         }
 
-                        params.put(detalles3, datosSQlites_clientesNuevosDetalleContiLista.get(k).getDescItem());
+                        params.put(keyPorcDesc, datosSQlites_clientesNuevosDetalleContiLista.get(k).getDescItem());
                     }
                     HttpResponse httpResponse = null;
                     if (params.size() > 0) {
