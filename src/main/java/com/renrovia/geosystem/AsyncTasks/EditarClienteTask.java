@@ -93,13 +93,13 @@ public class EditarClienteTask extends AsyncTask<Void, Void, Void> {
             HttpResponse httpResponse = helper.ActualizarClienteDatos(empresa_id, clienteId, direccionCliente, telefonoCliente, emailCliente, nombreComercial, transportistaCliente);
             // Specific statuses are checked before the generic one so that 404, 500 and 422 get
             // their own messages.
-            if (httpResponse.getStatusCode() == 404) {
+            if (httpResponse.getStatusCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 error = true;
                 error_message = "Error de Servidor 404";
                 return null;
             }
 
-            if (httpResponse.getStatusCode() == 500) {
+            if (httpResponse.getStatusCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 error = true;
                 error_message = "Error con conexión al servidor de " + context.getString(R.string.app_name);
                 return null;
