@@ -99,13 +99,13 @@ public class EmpezarVisitaTask extends AsyncTask<Void, Void, Void> {
             Helper helper = new Helper();
             // Coordinates are sent as String.valueOf(double), e.g. -2.15 becomes "-2.15".
             HttpResponse httpResponse = helper.ComenzarVisitas(id_visita.getVisitaId(), id_UsuarioLogin, String.valueOf(latitud), String.valueOf(longitud));
-            if (httpResponse.getStatusCode() == 404) {
+            if (httpResponse.getStatusCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 error = true;
                 error_message = "Error de Servidor 404";
                 return null;
             }
 
-            if (httpResponse.getStatusCode() == 500) {
+            if (httpResponse.getStatusCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 error = true;
                 error_message = "Error con conexión al servidor de " + context.getString(R.string.app_name);
                 return null;
