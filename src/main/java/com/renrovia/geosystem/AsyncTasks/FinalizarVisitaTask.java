@@ -114,13 +114,13 @@ public class FinalizarVisitaTask extends AsyncTask<Void, Void, Void> {
             // Coordinates are sent as String.valueOf(double), together with the free-text
             // observation.
             HttpResponse httpResponse = helper.FinalizarVisita(id_visita.getVisitaId(), id_UsuarioLogin, String.valueOf(latitud), String.valueOf(longitud), Observacion);
-            if (httpResponse.getStatusCode() == 404) {
+            if (httpResponse.getStatusCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 error = true;
                 error_message = "Error de Servidor 404";
                 return null;
             }
 
-            if (httpResponse.getStatusCode() == 500) {
+            if (httpResponse.getStatusCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 error = true;
                 error_message = "Error con conexión al servidor de " + context.getString(R.string.app_name);
                 return null;
