@@ -26,6 +26,14 @@ public class InventoryCountTest extends WarehouseSteps {
         return followControlled(InventarioCreateActivity.class);
     }
 
+    private static void addFromPicker(ActivityController<InventarioCreateActivity> c, String code) {
+        tap(c.get().findViewById(R.id.bt_AddProducto));
+        ProductosActivity products = follow(ProductosActivity.class);
+        tap(waitRow(products.findViewById(R.id.rv_Productos), code).findViewById(R.id.iv_ProductoPedido));
+        products.finish();
+        c.pause().resume();
+    }
+
     @Test
     public void branchAndWarehouseAreChosenFromTheServerLists() {
         MenuInventarioActivity menu = loginWarehouse();
@@ -42,11 +50,7 @@ public class InventoryCountTest extends WarehouseSteps {
         ActivityController<InventarioCreateActivity> c = startCount("9 - ", "1 - ");
         InventarioCreateActivity count = c.get();
         // a product from the picker
-        tap(count.findViewById(R.id.bt_AddProducto));
-        ProductosActivity products = follow(ProductosActivity.class);
-        tap(waitRow(products.findViewById(R.id.rv_Productos), "ITM001").findViewById(R.id.iv_ProductoPedido));
-        products.finish();
-        c.pause().resume();
+        addFromPicker(c, "ITM001");
         RecyclerView rows = count.findViewById(R.id.rv_Productos);
         // its stock in the chosen warehouse comes from the server
         waitUntil(() -> row(rows, "ITM001") != null && text(row(rows, "ITM001"), R.id.tv_Saldo).equals("120"));
@@ -80,11 +84,7 @@ public class InventoryCountTest extends WarehouseSteps {
     public void deletedCountSaysCancelledAndLeavesNoDateForTheNext() {
         ActivityController<InventarioCreateActivity> c = startCount("9 - ", "1 - ");
         InventarioCreateActivity count = c.get();
-        tap(count.findViewById(R.id.bt_AddProducto));
-        ProductosActivity products = follow(ProductosActivity.class);
-        tap(waitRow(products.findViewById(R.id.rv_Productos), "ITM001").findViewById(R.id.iv_ProductoPedido));
-        products.finish();
-        c.pause().resume();
+        addFromPicker(c, "ITM001");
         tap(count.findViewById(R.id.bt_CancelarInventario));
         cancel(); // Eliminar
         assertEquals("Inventario cancelado", ShadowToast.getTextOfLatestToast());

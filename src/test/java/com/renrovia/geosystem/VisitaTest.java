@@ -183,6 +183,14 @@ public class VisitaTest extends AppTest {
         assertEquals("Visita Postergada Exitosamente", ShadowToast.getTextOfLatestToast());
     }
 
+    private static void searchHistory(VisitaActivity visitas, String clientCode) {
+        Spinner clients = visitas.findViewById(R.id.sp_Clientes);
+        for (int i = 0; i < clients.getCount(); i++) {
+            if (clients.getItemAtPosition(i).toString().endsWith(" -- " + clientCode)) clients.setSelection(i);
+        }
+        visitas.findViewById(R.id.bt_BuscarHistorial).performClick();
+    }
+
     @Test
     public void historyByDatesAndClientShowsThePastVisit() {
         VisitaActivity visitas = openVisits();
@@ -196,11 +204,7 @@ public class VisitaTest extends AppTest {
         from.add(Calendar.DAY_OF_MONTH, -7);
         pickers.get(0).updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
         range.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Spinner clients = visitas.findViewById(R.id.sp_Clientes);
-        for (int i = 0; i < clients.getCount(); i++) {
-            if (clients.getItemAtPosition(i).toString().endsWith(" -- C0002")) clients.setSelection(i);
-        }
-        visitas.findViewById(R.id.bt_BuscarHistorial).performClick();
+        searchHistory(visitas, "C0002");
 
         RecyclerView rv = visitas.findViewById(R.id.rv_HistorialVisitas);
         waitUntil(() -> rv.getAdapter() != null && rv.getChildCount() > 0);
@@ -218,11 +222,7 @@ public class VisitaTest extends AppTest {
     public void yesterdaysVisitShowsItsOrderWithTaxOnTaxedLinesOnly() {
         VisitaActivity visitas = openVisits();
         visitas.<RadioButton>findViewById(R.id.rb_Ayer).setChecked(true);
-        Spinner clients = visitas.findViewById(R.id.sp_Clientes);
-        for (int i = 0; i < clients.getCount(); i++) {
-            if (clients.getItemAtPosition(i).toString().endsWith(" -- C0001")) clients.setSelection(i);
-        }
-        visitas.findViewById(R.id.bt_BuscarHistorial).performClick();
+        searchHistory(visitas, "C0001");
         RecyclerView rv = visitas.findViewById(R.id.rv_HistorialVisitas);
         waitUntil(() -> rv.getAdapter() != null && rv.getChildCount() > 0);
         rv.getChildAt(0).findViewById(R.id.iv_VisualizarVisita).performClick();
