@@ -118,7 +118,6 @@ public class AdapterPendienteInventario extends RecyclerView.Adapter<AdapterPend
                                             // card. updateAdapter then refreshes the list.
                                             dataSource.deleteInventarioPendienteFecha(sDialog.getContext(), datos.get(pos).getFechaInv());
                                             updateAdapters.updateAdapter();
-                                            dataSource.Close();
                                             sDialog.dismissWithAnimation();
                                         }catch (Exception ex){
                                             Toast.makeText(sDialog.getContext(), "Error: " + " "+ex.getMessage(), Toast.LENGTH_SHORT).show();
