@@ -91,8 +91,6 @@ public class ActualizarPosicionClienteTask extends AsyncTask<Void, Void, Void> {
 
             dataSource = new DataSource(context);
             dataSource.Open();
-            // Runs before the request, so it happens whatever the server answers.
-            dataSource.delete_Promocion(context);
 
             Helper helper = new Helper();
             HttpResponse httpResponse = helper.ActualizarClienteLocation(clienteId, latitud, longitud);
