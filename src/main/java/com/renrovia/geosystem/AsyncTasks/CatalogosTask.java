@@ -98,13 +98,8 @@ public class CatalogosTask extends AsyncTask<Void, Void, Void> {
             intent.putExtra("message", "Cargando Catalagos...");
             context.sendBroadcast(intent);
 
-            // The old promotions are deleted before the request is made. Any failure below
-            // therefore leaves no promotions stored.
             dataSource = new DataSource(context);
             dataSource.Open();
-
-            // Borra los catalogos anteriores
-            dataSource.delete_Promocion(context);
 
             //Datos del usuario logueado
             String id_empresa = dataSource.Select_UsuarioLogin(context).getId_empresa();
@@ -131,6 +126,9 @@ public class CatalogosTask extends AsyncTask<Void, Void, Void> {
                 // The body must be a JSON array; anything else throws and is reported through the
                 // catch.
                 JSONArray jArray = new JSONArray(results_api);
+
+                // Borra los catalogos anteriores, only once the reply parses
+                dataSource.delete_Promocion(context);
 
                 // Each array element is inserted as one promotion row, keyed by its "_id".
                 for (int i = 0; i < jArray.length(); i++) {

@@ -83,9 +83,6 @@ public class PromocionTask extends AsyncTask<Void, Void, Void> {
             context.sendBroadcast(loadInfoIntent);
             dataSource = new DataSource(context);
             dataSource.Open();
-            // Stored promotions are deleted before the request. Any failing status or exception
-            // therefore leaves the table empty.
-            dataSource.delete_Promocion(context);
             String empresa_id = dataSource.Select_UsuarioLogin(context).getId_empresa();
             Helper helper = new Helper();
             HttpResponse httpResponse = helper.Promociones(empresa_id);
@@ -104,7 +101,9 @@ public class PromocionTask extends AsyncTask<Void, Void, Void> {
             } else if (httpResponse.getStatusCode() == 200 || httpResponse.getStatusCode() == 201) {
                 String body = httpResponse.getBody();
                 JSONArray jsonArray = new JSONArray(body);
-                // An empty array counts as success and leaves no promotions stored.
+                // Stored promotions are replaced only once the reply parses. An empty array counts
+                // as success and leaves no promotions stored.
+                dataSource.delete_Promocion(context);
                 for (int i=0; i<jsonArray.length(); i++) {
                     DatosSQlite datosSQlite = new DatosSQlite();
                     datosSQlite.setId_promocion(JSONValidator.parserJsonArray(jsonArray.getJSONObject(i), "_id"));
