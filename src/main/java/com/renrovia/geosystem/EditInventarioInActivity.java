@@ -203,7 +203,8 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                     // The bodega list comes from the preference "bodega" plus the tipo. x counts
                     // entries in the set's iteration order, and the ArrayList is copied from the
                     // same set, so x is the adapter position of the row's bodega. When nothing
-                    // matches, x ends equal to the set size.
+                    // matches, x ends equal to the set size, and bodegaInicial still holds the
+                    // row's stored bodega.
                     Set<String> bodegasGuardadas = preferences.getStringSet("bodega" + detalleMov.getTransaccion_tipo(), new HashSet<String>());
                     Iterator<String> iterator = bodegasGuardadas.iterator();
 
@@ -218,7 +219,7 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                     }
                     final int finalX = x;
                     ArrayList<String> bodegas = new ArrayList<>(bodegasGuardadas);
-                    bodegaInicial = codBodega;
+                    bodegaInicial = detalleMov.getTransaccion_det_bodega();
                     spBodega.setAdapter(new ArrayAdapter<String>(EditInventarioInActivity.this,
                             android.R.layout.simple_list_item_1, bodegas));
                     // The selection is made 1200 ms later on the main thread. The bounds check
@@ -361,8 +362,9 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
             }
         });
 
-        // update() refreshes stock on open, and for TE the destination stock as well.
-        update();
+        // update() refreshes stock on open, and for TE the destination stock as well. It is
+        // skipped when loading the row already closed the screen.
+        if (!isFinishing()) update();
     }
 
     // Keys from a hardware barcode scanner are collected into barcode until ENTER
@@ -400,8 +402,8 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                     char b = (char) event.getUnicodeChar();
                     barcode = barcode + b;
                 }
-                // ENTER ends the scan. A product whose barcode equals the collected text adds 1 to
-                // the stored cantidad, where empty counts as 0. For example, "2.0" becomes 3.0,
+                // ENTER ends the scan. When the product with the collected barcode is this row's
+                // item, 1 is added to the stored cantidad, where empty counts as 0. For example, "2.0" becomes 3.0,
                 // which is saved and shown. barcode is reset after every lookup, whatever the
                 // outcome.
                 if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
@@ -410,7 +412,7 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                         dataSource.Open();
                         DatosSQlite producto = dataSource.Select_ProductosByCodBarra(getApplicationContext(), barcode);
                         if (producto != null && producto.getCodBarra() != null) {
-                            if (producto.getCodBarra().equals(barcode)) {
+                            if (producto.getCodigo().equals(detalleMov.getTransaccion_det_cod_item())) {
                                 DatosSQlite detalleMov = dataSource.SelectTransaccionDetUniqueSecuencia(getApplicationContext(),
                                         secuencia);
                                 String cantidadStr = detalleMov.getTransaccion_cantidad();
@@ -567,10 +569,9 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                                 .setContentText("Producto ya existe \nen la bodega ingresada")
                                 .show();
                     } else {
-                        // The old row is deleted before the new one is written. If anything in
-                        // between throws, the toast in the catch shows the message and the
-                        // activity stays open.
-                        dataSource.deleteTransaccionDetByItemSecuencia(getApplicationContext(), secuencia);
+                        // The old row is deleted only once the new one is built. If anything
+                        // before that throws, the toast in the catch shows the message, the old
+                        // row stays and the activity stays open.
                         DatosSQlite producto = dataSource.Select_ProductosByCodeItem(getApplicationContext(), detalleMov.getTransaccion_det_cod_item());
                         DatosSQlite nuevoDetalle = new DatosSQlite();
                         // The moved row gets a new secuencia, one above GetSecuenciaMovimiento.
@@ -598,6 +599,7 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                         nuevoDetalle.setTransaccion_det_fecha_produccion(tvFechaProduccion.getText().toString());
                         nuevoDetalle.setTransaccion_det_graveta(etGravetas.getText().toString());
                         nuevoDetalle.setTransaccion_det_kilos(etKilos.getText().toString());
+                        dataSource.deleteTransaccionDetByItemSecuencia(getApplicationContext(), secuencia);
                         dataSource.InsertUpdateTransaccionDet(nuevoDetalle, getApplicationContext());
                         finish();
                     }
