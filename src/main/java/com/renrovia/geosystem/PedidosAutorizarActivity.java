@@ -1,5 +1,6 @@
 package com.renrovia.geosystem;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -112,9 +113,16 @@ public class PedidosAutorizarActivity extends AppCompatActivity implements Updat
          * unset if no row matches.
          */
         private ClsPedidosAutorizar clsPedidosAutorizar_ = new ClsPedidosAutorizar();
+        /**
+         * Filled on the background thread and copied into the activity's list on the main thread,
+         * so the shown adapter's list never changes under it.
+         */
+        private ArrayList<ClsPedidosAutorizar> pedidosCargados = new ArrayList<>();
+        private Context appContext;
 
         RefreshPedidos(PedidosAutorizarActivity context) {
             activityReference = new WeakReference<>(context);
+            appContext = context.getApplicationContext();
         }
 
         @Override
@@ -145,11 +153,14 @@ public class PedidosAutorizarActivity extends AppCompatActivity implements Updat
                         try {
                             // A new adapter is built over the same pedidos list on every
                             // successful refresh.
+                            activityReference.get().pedidos.clear();
+                            activityReference.get().pedidos.addAll(pedidosCargados);
                             activityReference.get().adapterPedidosAutorizar = new AdapterPedidosAutorizar(activityReference.get().pedidos, activityReference.get(), activityReference.get());//se inicializa el adaptador
                             activityReference.get().rvPedidos.setAdapter(activityReference.get().adapterPedidosAutorizar);//establecer adaptador
 
-                            // Opens the notified order only after the list is shown.
-                            if (!activityReference.get().numPedidoNotificacion.isEmpty()) {
+                            // Opens the notified order only after the list is shown, and only when
+                            // the list holds it.
+                            if (!activityReference.get().numPedidoNotificacion.isEmpty() && clsPedidosAutorizar_.getNumPedido() != null) {
                                 activityReference.get().mostrarAutorizarNotificacion(clsPedidosAutorizar_);
                             }
                         } catch (Exception e) {
@@ -162,7 +173,7 @@ public class PedidosAutorizarActivity extends AppCompatActivity implements Updat
 
         @Override
         protected Void doInBackground(Void... voids) {
-            DataSource dataSource = new DataSource(activityReference.get().getApplicationContext());
+            DataSource dataSource = new DataSource(appContext);
             try {
                 // Close runs in finally, so the database is released even when the request or
                 // parsing throws.
@@ -190,9 +201,8 @@ public class PedidosAutorizarActivity extends AppCompatActivity implements Updat
                         String body = response.getBody();
                         if (JSONValidator.isJSONValid(body)) {
                             JSONArray jsonArray = new JSONArray(body);//extrae todo lo del json usandod la clase de android
-                            // Cleared only after the body is known to be valid JSON, so a
-                            // malformed reply keeps the previous rows.
-                            activityReference.get().pedidos.clear();
+                            // The shown list is replaced only after the body is known to be
+                            // valid JSON, so a malformed reply keeps the previous rows.
                             DecimalFormat decimalFormat = new DecimalFormat("##,###.00"); // formato con comas y 2 decimales
                             DecimalFormatSymbols symbols = new DecimalFormatSymbols();
                             symbols.setDecimalSeparator('.'); // separador decimal es un punto
@@ -249,7 +259,7 @@ public class PedidosAutorizarActivity extends AppCompatActivity implements Updat
                                 total = total + ivaTotal;
                                 pedidosAutorizar.setValorTotal(String.valueOf(total));
 
-                                activityReference.get().pedidos.add(pedidosAutorizar);
+                                pedidosCargados.add(pedidosAutorizar);
                                 // Checked on every row, so if several rows share the number, the
                                 // last one wins.
                                 if (JSONValidator.parserJsonArray(jsonArray.getJSONObject(i), "num_ped").equals(activityReference.get().numPedidoNotificacion)) {
@@ -266,6 +276,7 @@ public class PedidosAutorizarActivity extends AppCompatActivity implements Updat
                                     clsPedidosAutorizar_.setDescuento(pedidosAutorizar.getDescuento());
                                     clsPedidosAutorizar_.setValorImpuesto(pedidosAutorizar.getValorImpuesto());
                                     clsPedidosAutorizar_.setValorTotal(pedidosAutorizar.getValorTotal());
+                                    clsPedidosAutorizar_.setComentario(pedidosAutorizar.getComentario());
                                 }
                             }
                         } else {
