@@ -3833,18 +3833,17 @@ public class DataSource {
     }
 
     /**
-     * Matches on cod_item only, across all invoices. When several rows match, each one overwrites
-     * the same object, so the last row read wins. No match, or an exception, returns an empty
-     * DatosSQlite rather than null.
+     * Matches on cod_item within one invoice, as updateItemDespacho does. No match, or an
+     * exception, returns an empty DatosSQlite rather than null.
      */
-    public DatosSQlite selectDespachoDetById(Context context, String id) {
+    public DatosSQlite selectDespachoDetById(Context context, String id, String numFact) {
 
         DatosSQlite datosSQlite = new DatosSQlite();
         VerifyConexion(context);
 
         try {
-            String query = "SELECT * FROM despacho_det WHERE cod_item=?";
-            Cursor c = database.rawQuery(query, new String[]{String.valueOf(id)});
+            String query = "SELECT * FROM despacho_det WHERE cod_item=? and numero_factura=?";
+            Cursor c = database.rawQuery(query, new String[]{String.valueOf(id), String.valueOf(numFact)});
 
             if (c.moveToFirst()) {
                 while (c.isAfterLast() == false) {

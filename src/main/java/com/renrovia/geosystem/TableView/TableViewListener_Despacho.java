@@ -140,8 +140,8 @@ public class TableViewListener_Despacho implements ITableViewListener {
 
                                     if( cantIngresada > 0 ) {
 
-                                        // The available quantity is looked up by item code alone.
-                                        DatosSQlite datosLocales = ds.selectDespachoDetById(mContext, codItem);
+                                        // The available quantity is looked up by item code on this row's invoice.
+                                        DatosSQlite datosLocales = ds.selectDespachoDetById(mContext, codItem, numFact);
                                         double cantRequerida = Double.parseDouble(datosLocales.getCantDisponibleDespDet());
 
                                         // Entering exactly the available amount is allowed. For
