@@ -85,6 +85,7 @@ public class AdapterClientes extends RecyclerView.Adapter<AdapterClientes.Client
     public void onBindViewHolder(@NonNull ClienteViewHolder clienteViewHolder, int i) {
         // Any exception, such as a non-numeric amount, ends the bind at that point. Views not yet
         // set keep whatever a recycled holder showed before.
+        DataSource source = null;
         try {
 
             // The decimal separator is forced to '.', and the grouping separator to ','. So
@@ -109,7 +110,7 @@ public class AdapterClientes extends RecyclerView.Adapter<AdapterClientes.Client
             monto = clientes.get(i).getMontoDolares().isEmpty() ? 0.0 : Double.parseDouble(clientes.get(i).getMontoDolares());
             clienteViewHolder.tvMontoDolares.setText(df.format(monto));
 
-            DataSource source = new DataSource(clienteViewHolder.tv_Cliente.getContext());
+            source = new DataSource(clienteViewHolder.tv_Cliente.getContext());
             source.Open();
 
             // Only a logged-in user whose role is "P" gets the credit-amount button. Every other
@@ -143,6 +144,10 @@ public class AdapterClientes extends RecyclerView.Adapter<AdapterClientes.Client
 
         }catch (Exception ex){
 
+        } finally {
+            if (source != null) {
+                source.Close();
+            }
         }
     }
 
