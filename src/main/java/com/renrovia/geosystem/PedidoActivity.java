@@ -674,8 +674,8 @@ public class PedidoActivity extends Activity {
                             rows = dataSource.Insert_PedidoConti(pedidosConti, getApplicationContext());
                         }
 
-                        // If the header insert returned zero or less, the loop stops before any
-                        // detail is written.
+                        // If the header insert returned zero or less, nothing more is done before
+                        // any detail is written, and the draft stays.
                         if (rows > 0) {
                             if (isVisita) {
                                 pedidosConti.setId_VisitaContigencia(usuario.getVisitaId());
@@ -694,16 +694,16 @@ public class PedidoActivity extends Activity {
                             pedidosConti.setPvpNuevo(listaPedido.get(i).getPvpNuevo());
                             if (dataSource.Insert_PedidoContiDet(pedidosConti, getApplicationContext()) <= 0) {
                                 Toast.makeText(getApplicationContext(), "No se pudo almacenar un detalle del pedido", Toast.LENGTH_SHORT).show();
-                                break;
+                                return;
                             }
                         } else {
                             Toast.makeText(getApplicationContext(), "No se pudo almacenar el pedido", Toast.LENGTH_SHORT).show();
-                            break;
+                            return;
                         }
                     }
 
-                    // The draft is cleared whenever the header was saved, even if a later detail
-                    // insert stopped the loop.
+                    // Reached only when the header and every detail were saved, so the draft is
+                    // cleared.
                     if(rows > 0) {
                         //limpiar los datos de la tabla PedidoPreview
                         dataSource.delete_PedidoPreview(getApplicationContext());
