@@ -64,7 +64,8 @@ public class SucursalBodegaActivity extends AppCompatActivity {
 
     /**
      * Defaults to true when the extra is absent. When false, the warehouse views are hidden and
-     * onClick does nothing, because its outer condition requires showBodega.
+     * onClick only asks for a branch and warehouse, because its outer condition requires
+     * showBodega.
      */
     private boolean showBodega = true;
 
@@ -489,7 +490,8 @@ public class SucursalBodegaActivity extends AppCompatActivity {
                     }
                 } else
                     Toast.makeText(getApplicationContext(), "Seleccione una surcursal y bodega", Toast.LENGTH_SHORT).show();
-            }
+            } else
+                Toast.makeText(getApplicationContext(), "Seleccione una surcursal y bodega", Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
             finish();
