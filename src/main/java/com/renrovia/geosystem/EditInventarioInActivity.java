@@ -403,9 +403,9 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                     barcode = barcode + b;
                 }
                 // ENTER ends the scan. When the product with the collected barcode is this row's
-                // item, 1 is added to the stored cantidad, where empty counts as 0. For example, "2.0" becomes 3.0,
-                // which is saved and shown. barcode is reset after every lookup, whatever the
-                // outcome.
+                // item, 1 is added to the stored cantidad, where empty counts as 0. For example,
+                // "2.0" becomes 3.0, which is saved and shown. barcode is reset after every
+                // lookup, whatever the outcome.
                 if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     if (!event.getDevice().getName().toUpperCase().equals("VIRTUAL")) {
                         dataSource = new DataSource(getApplicationContext());
