@@ -1,24 +1,33 @@
 package com.renrovia.geosystem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.messaging.RemoteMessage;
+import com.renrovia.geosystem.Service.FCMService;
 import com.renrovia.geosystem.WebServiceHelper.Helper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -94,6 +103,37 @@ public class AuthorisationTest extends OrderSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));  // then every 50 s
         waitUntil(() -> count(list, R.id.rv_Pedidos) == 3);
         card(list, R.id.rv_Pedidos, R.id.tv_num_pedido, "2004");
+    }
+
+    /** The logged-in approver gets the push for an order and taps its notification: the pending list opens. */
+    static PedidosAutorizarActivity fromNotification(String num) {
+        login(APPROVER, APPROVER_PASSWORD, PrincipalActivity.class);
+        Bundle data = new Bundle();
+        data.putString("title", "Pedido por autorizar - " + num);
+        data.putString("body", "DISTRIBUIDORA GOMEZ CIA. LTDA. / $128.45");
+        Robolectric.setupService(FCMService.class).onMessageReceived(new RemoteMessage(data));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        PedidosAutorizarActivity list = launch(PedidosAutorizarActivity.class, shadowOf(n.contentIntent).getSavedIntent());
+        waitUntil(() -> count(list, R.id.rv_Pedidos) == 2);             // orders 2002 and 2003 wait
+        return list;
+    }
+
+    @Test
+    public void notificationOpensItsOrderWithTheSellersComment() {
+        fromNotification("2002");
+        PedidosDetAutorizarActivity det = launch(PedidosDetAutorizarActivity.class, nextStarted(PedidosDetAutorizarActivity.class));
+        assertEquals("Cliente solicita entrega urgente", text(det, R.id.tv_comentario));
+        assertEquals("128.45", text(det, R.id.tv_total));
+    }
+
+    @Test
+    public void notificationOfAnOrderNoLongerPendingOnlyShowsTheList() {
+        fromNotification("2001");                                       // authorised meanwhile: not in the list
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent i; (i = app.getNextStartedActivity()) != null; ) {
+            assertFalse("detail opened for an order not in the list: " + i.getExtras(), String.valueOf(i.getComponent()).contains(PedidosDetAutorizarActivity.class.getName()));
+        }
     }
 
     // ------------------------------------------------------------------ a seller's premium orders

@@ -162,4 +162,30 @@ public class DispatchTest extends WarehouseSteps {
         String pdf = fetch(nextStarted(PdfViewActivity.class).getStringExtra("url"));
         assertTrue(pdf, pdf.contains("GUIA DE DESPACHO No. 1") && pdf.contains("JARABE PARA LA TOS 120ML"));
     }
+
+    @Test
+    public void typedQuantityIsCheckedAgainstTheRowsOwnInvoice() throws Exception {
+        // ITM002 is on both invoices: 20 to dispatch on 1002, 60 on 1004
+        ActivityController<DespachoCreateActivity> c = findInvoice("1002");
+        DespachoCreateActivity dispatch = c.get();
+        int toasts = ShadowToast.shownToastCount();
+        ((EditText) dispatch.findViewById(R.id.et_buscar_factura)).setText("1004");
+        tap(dispatch.findViewById(R.id.ivBuscarFactura));
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts && "Exito".equals(ShadowToast.getTextOfLatestToast()));
+        tap(dispatch.findViewById(R.id.bt_detallesDesp));
+        DetallesItemsDespachoActivity lines = follow(DetallesItemsDespachoActivity.class);
+        pick((Spinner) lines.findViewById(R.id.sp_facturas), "001002000001002");
+        shadowOf(Looper.getMainLooper()).idle();
+        tapCell(lines.findViewById(R.id.tb_despachos_items), "ITM002", 0);
+        lines.finish();
+        c.pause().resume();
+        TableView table = dispatch.findViewById(R.id.tb_despachos_items);
+        assertTrue(table(table).toString(), texts(tableRow(table, "ITM002")).contains("001002000001002"));
+        tapCell(table, "ITM002", 1);
+        typeAndConfirm("30");
+        assertEquals("Cantidad ingresada invalida", ShadowToast.getTextOfLatestToast());
+        tapCell(table, "ITM002", 1);
+        typeAndConfirm("20");
+        assertEquals("Item ITM002 actualizado", ShadowToast.getTextOfLatestToast());
+    }
 }
