@@ -78,7 +78,9 @@ public class ClientesTest extends AppTest {
     public void sellerUpdatesClientPositionToTheDevicesOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ClientesActivity clientes = openClientes(loginSeller(), 4).get();
+        PrincipalActivity home = loginSeller();
+        PromocionesTest.open(home, cn.pedant.SweetAlert.R.id.cancel_button, PromocionActivity.class, R.id.rv_Promociones, "Promociones Actualizadas");
+        ClientesActivity clientes = openClientes(home, 4).get();
         card(clientes, "LUCIA CEDENO").findViewById(R.id.mapa).performClick();
         assertEquals("No existe coordenadas del cliente", ShadowToast.getTextOfLatestToast());
 
@@ -90,6 +92,7 @@ public class ClientesTest extends AppTest {
         card(clientes, "LUCIA CEDENO").findViewById(R.id.iv_ClienteLocation).performClick();
         confirm();
         waitUntil(() -> "Cliente Actualizado".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[2X1 EN SHAMPOO, 15% EN CREMAS]", PromocionesTest.stored());   // only the position changed
 
         JSONArray coords = cliente("C0004").getJSONArray("coordenadas");
         assertEquals(-79.9224, coords.getDouble(0), 1e-9);
