@@ -46,6 +46,19 @@ public class InventoryCountTest extends WarehouseSteps {
     }
 
     @Test
+    public void acceptWithoutAWarehouseAsksForBranchAndWarehouse() {
+        MenuInventarioActivity menu = loginWarehouse();
+        SucursalBodegaActivity choose = open(menu.findViewById(R.id.iv_Inventario), SucursalBodegaActivity.class);
+        pick((com.jaredrummler.materialspinner.MaterialSpinner) choose.findViewById(R.id.sp_Sucursal), "9 - ");
+        android.widget.Spinner warehouse = choose.findViewById(R.id.sp_Bodega);
+        waitUntil(() -> warehouse.getCount() > 1);
+        assertEquals("SELECCIONAR", warehouse.getSelectedItem());
+        tap(choose.findViewById(R.id.bt_Aceptar));
+        assertEquals("Seleccione una surcursal y bodega", ShadowToast.getTextOfLatestToast());
+        assertTrue(!choose.isFinishing());
+    }
+
+    @Test
     public void countByPickerAndScannerIsSent() throws Exception {
         ActivityController<InventarioCreateActivity> c = startCount("9 - ", "1 - ");
         InventarioCreateActivity count = c.get();

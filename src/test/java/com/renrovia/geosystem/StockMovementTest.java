@@ -18,6 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -244,6 +245,76 @@ public class StockMovementTest extends WarehouseSteps {
         Intent pdf = nextStarted(PdfViewActivity.class);
         String printout = fetch(pdf.getStringExtra("url"));
         assertTrue(printout, printout.contains("INGRESO DE INVENTARIO No. 1") && printout.contains("Sobrante de conteo"));
+    }
+
+    /** Agregar producto, then the product's row in the list, its warehouse (the chosen one) accepted. */
+    private static void addLine(android.app.Activity screen, String code) {
+        tap(screen.findViewById(R.id.bt_add_producto));
+        ProductosActivity products = follow(ProductosActivity.class);
+        tap(waitRow(products.findViewById(R.id.rv_Productos), code).findViewById(R.id.iv_ProductoPedido));
+        confirm();
+        products.finish();
+    }
+
+    @Test
+    public void scanInTheLineEditorCountsOnlyTheLinesOwnProduct() {
+        IngresoInventarioActivity in = startMovement(R.id.iv_ingreso, IngresoInventarioActivity.class, "9 - ", "2 - ").get();
+        addLine(in, "ITM003");
+        EditInventarioInActivity edit = follow(EditInventarioInActivity.class);
+        settle();
+        EditText cantidad = edit.findViewById(R.id.et_cantidad);
+        String before = cantidad.getText().toString();
+        scan(edit, "7861000000011"); // ITM001's barcode
+        assertEquals("Código de barra no pertenece al producto...", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, cantidad.getText().toString());
+        scan(edit, "7861000000035"); // the line's own product, ITM003
+        assertEquals(Double.parseDouble(before) + 1, Double.parseDouble(cantidad.getText().toString()), 0);
+    }
+
+    @Test
+    public void lineDeletedBeforeItsEditorOpensClosesTheEditor() {
+        ActivityController<IngresoInventarioActivity> c = startMovement(R.id.iv_ingreso, IngresoInventarioActivity.class, "9 - ", "2 - ");
+        addLine(c.get(), "ITM003");
+        editLine("5", null, null);
+        c.pause().resume();
+        TableView table = c.get().findViewById(R.id.tb_detalles);
+        waitUntil(() -> table(table).size() == 1);
+        // Editar, then Eliminar (confirmed) before the editor shows
+        tapCell(table, "ITM003 - AMOXICILINA 500MG X 12 CAP", 6);
+        Intent editor = nextStarted(EditInventarioInActivity.class);
+        tapCell(table, "ITM003 - AMOXICILINA 500MG X 12 CAP", 7);
+        confirm();
+        EditInventarioInActivity edit = launch(EditInventarioInActivity.class, editor);
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void lineOfAWarehouseNoLongerOfferedIsSavedToTheChosenOne() {
+        ActivityController<IngresoInventarioActivity> c = startMovement(R.id.iv_ingreso, IngresoInventarioActivity.class, "9 - ", "2 - ");
+        addLine(c.get(), "ITM003");
+        editLine("5", null, null);
+        // the user logs out (the entry draft stays) and takes the entry up again at the Quito branch
+        MenuInventarioActivity menu = launch(MenuInventarioActivity.class, new Intent());
+        tap(menu.findViewById(R.id.iv_CerrarSesion));
+        confirm();
+        ActivityController<IngresoInventarioActivity> c2 = startMovement(R.id.iv_ingreso, IngresoInventarioActivity.class, "2 - ", "3 - ");
+        // logging out dropped the product list; Agregar producto downloads it again
+        tap(c2.get().findViewById(R.id.bt_add_producto));
+        follow(ProductosActivity.class).finish();
+        c2.pause().resume();
+        TableView table = c2.get().findViewById(R.id.tb_detalles);
+        waitUntil(() -> table(table).size() == 1);
+        tapCell(table, "ITM003 - AMOXICILINA 500MG X 12 CAP", 6);
+        EditInventarioInActivity edit = follow(EditInventarioInActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        pick((Spinner) edit.findViewById(R.id.sp_Bodega), "3 - ");
+        ((EditText) edit.findViewById(R.id.et_cantidad)).setText("6");
+        tap(edit.findViewById(R.id.bt_guardar));
+        assertTrue(ShadowToast.getTextOfLatestToast(), edit.isFinishing());
+        c2.pause().resume();
+        List<String> line = texts(tableRow(table, "ITM003 - AMOXICILINA 500MG X 12 CAP"));
+        assertTrue(line.toString(), line.contains("6") && line.stream().anyMatch(t -> t.contains("BODEGA QUITO")));
     }
 
     @Test
