@@ -569,10 +569,14 @@ public class EditInventarioInActivity extends AppCompatActivity implements DateP
                                 .setContentText("Producto ya existe \nen la bodega ingresada")
                                 .show();
                     } else {
-                        // The old row is deleted only once the new one is built. If anything
-                        // before that throws, the toast in the catch shows the message, the old
-                        // row stays and the activity stays open.
+                        // The old row is deleted only once the new one is built. If the product
+                        // is not in the local catalogue, or anything before that throws, a toast
+                        // says so, the old row stays and the activity stays open.
                         DatosSQlite producto = dataSource.Select_ProductosByCodeItem(getApplicationContext(), detalleMov.getTransaccion_det_cod_item());
+                        if (producto.getCodigo() == null) {
+                            Toast.makeText(getApplicationContext(), "No se encontro el producto...", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         DatosSQlite nuevoDetalle = new DatosSQlite();
                         // The moved row gets a new secuencia, one above GetSecuenciaMovimiento.
                         nuevoDetalle.setTransaccion_det_secuencia(String.valueOf(dataSource.GetSecuenciaMovimiento(getApplicationContext()) + 1));

@@ -1,6 +1,7 @@
 package com.renrovia.geosystem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -298,23 +299,34 @@ public class StockMovementTest extends WarehouseSteps {
         tap(menu.findViewById(R.id.iv_CerrarSesion));
         confirm();
         ActivityController<IngresoInventarioActivity> c2 = startMovement(R.id.iv_ingreso, IngresoInventarioActivity.class, "2 - ", "3 - ");
-        // logging out dropped the product list; Agregar producto downloads it again
+        TableView table = c2.get().findViewById(R.id.tb_detalles);
+        waitUntil(() -> table(table).size() == 1);
+        // logging out dropped the product list: the move is refused and the line keeps its product
+        EditInventarioInActivity edit = moveLine(table, "6");
+        assertEquals("No se encontro el producto...", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        edit.finish();
+        // Agregar producto downloads the list again
         tap(c2.get().findViewById(R.id.bt_add_producto));
         follow(ProductosActivity.class).finish();
         c2.pause().resume();
-        TableView table = c2.get().findViewById(R.id.tb_detalles);
-        waitUntil(() -> table(table).size() == 1);
+        edit = moveLine(table, "6");
+        assertTrue(ShadowToast.getTextOfLatestToast(), edit.isFinishing());
+        c2.pause().resume();
+        List<String> line = texts(tableRow(table, "ITM003 - AMOXICILINA 500MG X 12 CAP"));
+        assertTrue(line.toString(), line.contains("6") && line.stream().anyMatch(t -> t.contains("BODEGA QUITO")));
+    }
+
+    /** Editar on the line, warehouse "3 - " and the quantity, Guardar. */
+    private static EditInventarioInActivity moveLine(TableView table, String cantidad) {
         tapCell(table, "ITM003 - AMOXICILINA 500MG X 12 CAP", 6);
         EditInventarioInActivity edit = follow(EditInventarioInActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle();
         pick((Spinner) edit.findViewById(R.id.sp_Bodega), "3 - ");
-        ((EditText) edit.findViewById(R.id.et_cantidad)).setText("6");
+        ((EditText) edit.findViewById(R.id.et_cantidad)).setText(cantidad);
         tap(edit.findViewById(R.id.bt_guardar));
-        assertTrue(ShadowToast.getTextOfLatestToast(), edit.isFinishing());
-        c2.pause().resume();
-        List<String> line = texts(tableRow(table, "ITM003 - AMOXICILINA 500MG X 12 CAP"));
-        assertTrue(line.toString(), line.contains("6") && line.stream().anyMatch(t -> t.contains("BODEGA QUITO")));
+        return edit;
     }
 
     @Test
