@@ -114,8 +114,8 @@ public class PedidosAutorizarActivity extends AppCompatActivity implements Updat
          */
         private ClsPedidosAutorizar clsPedidosAutorizar_ = new ClsPedidosAutorizar();
         /**
-         * Filled on the background thread and copied into the activity's list on the main thread,
-         * so the shown adapter's list never changes under it.
+         * Filled on the background thread and handed to the activity on the main thread, so the
+         * shown adapter's list never changes under it.
          */
         private ArrayList<ClsPedidosAutorizar> pedidosCargados = new ArrayList<>();
         private Context appContext;
@@ -151,10 +151,9 @@ public class PedidosAutorizarActivity extends AppCompatActivity implements Updat
                     @Override
                     public void run() {
                         try {
-                            // A new adapter is built over the same pedidos list on every
+                            // A new adapter is built over the refreshed pedidos list on every
                             // successful refresh.
-                            activityReference.get().pedidos.clear();
-                            activityReference.get().pedidos.addAll(pedidosCargados);
+                            activityReference.get().pedidos = pedidosCargados;
                             activityReference.get().adapterPedidosAutorizar = new AdapterPedidosAutorizar(activityReference.get().pedidos, activityReference.get(), activityReference.get());//se inicializa el adaptador
                             activityReference.get().rvPedidos.setAdapter(activityReference.get().adapterPedidosAutorizar);//establecer adaptador
 
