@@ -674,8 +674,8 @@ public class PedidoActivity extends Activity {
                             rows = dataSource.Insert_PedidoConti(pedidosConti, getApplicationContext());
                         }
 
-                        // If the header insert returned zero or less, nothing more is done before
-                        // any detail is written, and the draft stays.
+                        // If the header insert returned zero or less, the method returns before any
+                        // detail is written, and the draft stays.
                         if (rows > 0) {
                             if (isVisita) {
                                 pedidosConti.setId_VisitaContigencia(usuario.getVisitaId());
@@ -702,8 +702,8 @@ public class PedidoActivity extends Activity {
                         }
                     }
 
-                    // Reached only when the header and every detail were saved, so the draft is
-                    // cleared.
+                    // A failed insert returned above, so the draft is cleared only when the header
+                    // and every detail were saved.
                     if(rows > 0) {
                         //limpiar los datos de la tabla PedidoPreview
                         dataSource.delete_PedidoPreview(getApplicationContext());

@@ -321,7 +321,6 @@ public class AdapterViaticos extends RecyclerView.Adapter<AdapterViaticos.ViewHo
                         // error is shown.
                         error = true;
                         error_message = "No existe imagen adjuntada";
-                        file = null;
                         return null;
                     }
                 }
